@@ -1,0 +1,62 @@
+package com.pelrano.android.OBDIIMonitor.connection;
+
+import android.os.Handler;
+
+import com.pelrano.android.bean.OBDHistory;
+import com.pelrano.android.dao.OBDHistoryDao;
+
+import java.nio.charset.Charset;
+import java.util.Date;
+import java.util.List;
+
+public class ObdConnection {
+
+	private OBDHistoryDao historyStore = null;
+	
+	private Handler handler = null;
+	
+	public ObdConnection() {
+		this.historyStore = new OBDHistoryDao();
+	}
+		
+	/**
+	 * Sends the record one id below the newest, with its fromType as what; a newest id of 10 sends
+	 * record 9. Nothing is sent without a handler or when no record exists.
+	 */
+	private void notifyPrevious() {
+		int lastId = 0;
+		OBDHistory last = OBDHistoryDao.findLast();
+		if (last!=null) {
+			lastId = last.getId();
+		}
+		if (this.handler != null && lastId > 0) {
+			OBDHistory history = getHistory(lastId-1);
+			this.handler.obtainMessage(history.getFromType(),
+					0, 0, history).sendToTarget();
+		}
+	}
+	
+	public int getCount() {
+		return OBDHistoryDao.countNotUploaded();
+	}
+	
+	public OBDHistory getHistory(int id) {
+		return OBDHistoryDao.findById(id);
+	}
+	
+	public void saveText(int fromType, String commandCode, String msg, String tag, String responseType, Date historyDateTime, Date responseDate) {
+		// A null msg is stored with null bytes.
+		OBDHistoryDao.save(fromType, commandCode, msg, responseDate, msg != null ? msg.getBytes() :null, tag, responseType, historyDateTime);
+		notifyPrevious();
+	}
+	
+	public void saveBytes(int fromType, String commandCode, byte[] bytes, String tag, String responseType, Date historyDateTime, Date responseDate) {
+		// ISO-8859-1 maps each byte to one char, so the text keeps the byte count.
+		OBDHistoryDao.save(fromType, commandCode, new String(bytes, 0, bytes.length, Charset.forName("ISO-8859-1")), responseDate, bytes, tag, responseType, historyDateTime);
+		notifyPrevious();
+	}
+	
+	public List<OBDHistory> getHistoryPage(int page) {
+		return OBDHistoryDao.findNotUploaded(page);
+	}
+}

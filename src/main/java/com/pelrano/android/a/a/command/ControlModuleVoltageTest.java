@@ -1,0 +1,72 @@
+package com.pelrano.android.a.a.command;
+
+import com.pelrano.android.dtc.command.ObdCommand;
+
+/**
+ * Reads the control-module voltage test and exposes the reply bytes as text.
+ */
+public class ControlModuleVoltageTest extends ObdCommand {
+    private String str="";
+    public ControlModuleVoltageTest(){
+        super("06 42", 1);
+    }
+
+    @Override
+    protected void computeValue() {
+        StringBuilder tempstr = new StringBuilder();
+        // The first two buffer entries are skipped and the rest are taken as character codes, so
+        // 0x31 0x32 gives "12".
+        for (int i = 2; i < buffer.size(); i++) {
+            tempstr.append((char) buffer.get(i).intValue());
+        }
+        str = tempstr.toString().trim();
+    }
+
+
+    @Override
+    protected void readBytes(byte[] bytes) {
+        StringBuilder tempstr = new StringBuilder();
+        for (int i = 0; i < bytes.length; i++) {
+            tempstr.append((char) bytes[i]);
+        }
+        response = tempstr.toString().trim();
+    }
+
+    @Override
+    public String getFormattedValue() {
+        return str;
+    }
+
+    @Override
+    protected void fillBuffer()
+    {
+        response = response.replaceAll("\\s", ""); //removes all [ \t\n\x0B\f\r]
+        // A leading "05B" is cut off so that the remaining text splits into byte pairs.
+        if (response.startsWith("05B"))
+        {
+            response = response.substring(3, response.length());
+        }
+
+        buffer.clear(); //clear because we iterate in it
+
+        int begin = 0;
+        int end = 2;
+
+        while (end <= response.length())
+        {
+            String temp = response.substring(begin, end);
+            // Only uppercase hex pairs are kept. Any other two-character step is dropped, and an
+            // odd last character is ignored.
+            if (temp.matches("([0-9A-F]{2})+"))
+                buffer.add(Integer.decode("0x" + temp));
+            begin = end;
+            end += 2;
+        }
+    }
+
+    @Override
+    public String[] getAlternateCommands()
+    {
+        return new String[]{"00A \r0: 46 21","46 21"};
+    }
+}

@@ -1,0 +1,99 @@
+package com.pelrano.android.a.a.command;
+
+import com.pelrano.android.dtc.command.ObdCommand;
+
+/**
+ * <p>MonitorA2Command class.</p>
+ */
+public class MonitorA2Command extends ObdCommand {
+
+    private String result = "";
+
+    /**
+     * <p>Constructor for MonitorA2Command.</p>
+     */
+    public MonitorA2Command() {
+        super("06 A2", 3);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void computeValue() {
+        // Joins the decoded bytes after the first two as text. For example, buffer 0x46,0xA2,0x41
+        // gives "A".
+        StringBuilder sb = new StringBuilder();
+
+        // ignore first two bytes of the response
+        for (int i = 2; i < buffer.size(); i++) {
+            sb.append((char) buffer.get(i).intValue());
+        }
+
+        // Trim removes any leading or trailing chars at or below a space.
+        result = sb.toString().trim();
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    protected void readBytes(byte[] mlResponse) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < mlResponse.length; i++) {
+            sb.append((char) mlResponse[i]);
+        }
+        rawData = sb.toString().trim();
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String getFormattedValue() {
+        return result;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    protected void fillBuffer() {
+        // Whitespace is removed first so that the "013" check and the pair offsets see hex digits
+        // only.
+        rawData = rawData.replaceAll("\\s", "");
+        // Cutting a leading "013" lets pairing start on the byte pair right after it.
+        if (rawData.startsWith("013")) {
+            rawData = rawData.substring(3, rawData.length());
+        }
+        buffer.clear();
+
+        int begin = 0;
+        int end = 2;
+
+        while (end <= rawData.length()) {
+            String temp = rawData.substring(begin, end);
+            // Non-hex pairs are dropped, but the window still advances by two. An odd trailing
+            // character is ignored.
+            if (temp.matches("([0-9A-F]{2})+")) {
+                int b = Integer.decode("0x" + temp);
+                buffer.add(b);
+            }
+
+            begin = end;
+            end += 2;
+        }
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String[] getAlternateCommands() {
+        return new String[]{"013 \r" + "0: 46 A2", "46 A2"};
+    }
+
+    /**
+     * Returns the fifteenth decoded byte, or 0 when fewer than fifteen were decoded, so 0 also
+     * covers a missing byte.
+     */
+    public int getByte14() {
+        if (buffer != null && buffer.size() > 14) {
+            return buffer.get(14);
+        } else {
+            return 0;
+        }
+    }
+}

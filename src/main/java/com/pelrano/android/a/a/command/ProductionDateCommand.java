@@ -1,0 +1,69 @@
+package com.pelrano.android.a.a.command;
+
+import com.pelrano.android.dtc.command.ObdCommand;
+
+import java.util.Date;
+
+public class ProductionDateCommand extends ObdCommand {
+
+    private Date date;
+
+    public ProductionDateCommand() {
+        super("22 F0 AA", 2);
+    }
+
+    /**
+     * Returns "" rather than throwing when start + len runs past the end of s.
+     */
+    private String slice(int start, int len, String s) {
+        int i = s.length();
+        int j = len + start;
+        return j <= i ? s.substring(start, j) : "";
+    }
+
+    @Override
+    protected void computeValue() {
+        // The offsets below count hex digits only, so whitespace and any character followed by a
+        // colon are removed first.
+        rawData = rawData.replaceAll("\\s", "");
+        buffer.clear();
+
+        String hexStr = rawData.replaceAll(".:", "");
+
+        // For example, hexStr "62F0AA20230115" gives year "2023", month "01", day "15".
+        String yyyy = slice(6, 4, hexStr);
+        String mm = slice(10, 2, hexStr);
+        String dd = slice(12, 2, hexStr);
+
+        // If the response is too short for a field, its slice is empty and parseInt throws
+        // NumberFormatException.
+        setDate(new Date(Integer.parseInt(yyyy) - 1900, Integer.parseInt(mm), Integer.parseInt(dd)));
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    @Override
+    protected void readBytes(byte[] mlResponse) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < mlResponse.length; i++) {
+            sb.append((char) mlResponse[i]);
+        }
+        rawData = sb.toString().trim();
+    }
+
+    @Override
+    public String getFormattedValue() {
+        return "";
+    }
+
+    @Override
+    protected void fillBuffer() {
+    }
+
+    @Override
+    public String[] getAlternateCommands() {
+        return new String[]{"62 F0 AA"};
+    }
+}

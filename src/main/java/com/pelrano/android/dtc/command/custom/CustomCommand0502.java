@@ -1,0 +1,76 @@
+package com.pelrano.android.dtc.command.custom;
+
+import com.pelrano.android.dtc.command.ObdCommand;
+
+/**
+ * ECU 扩展命令
+ */
+public class CustomCommand0502 extends ObdCommand {
+
+    private String text = "";
+
+    public CustomCommand0502() {
+        // A count of 15 is sent after the command, so the request reads "05 02 15".
+        super("05 02",15);
+    }
+
+    @Override
+    protected void computeValue() {
+        StringBuilder res = new StringBuilder();
+        // ignore first two bytes of the response
+
+        for (int i = 2; i < buffer.size(); i++) {
+            char c = (char) buffer.get(i).intValue();
+            res.append(c);//转为字符
+        }
+        this.text = res.toString().trim();
+    }
+
+    /*
+     * 保留原始返回内容，不去掉 7F 01 12 前缀
+     */
+    @Override
+    protected void readBytes(byte[] data) {
+        StringBuilder res = new StringBuilder();
+        for (int i = 0; i < data.length; i++) {
+            char c = (char) data[i];//转为字符
+            res.append(c);
+        }
+        String tmp = res.toString();
+        this.response = tmp.trim();
+    }
+
+    @Override
+    public String getFormattedValue() {
+        return this.text;
+    }
+
+    @Override
+    protected void fillBuffer() {
+        response = response.replaceAll("\\s", "");
+        // Removing the three-character "05B" header keeps the pairs aligned; it is already gone if
+        // the reply had a "0:" label.
+        if (response.startsWith("05B")) {
+            response = response.substring(3,response.length());
+        }
+        String cleared_tmp = "";
+        buffer.clear();
+        for (int i = 0, next = 2; next <= response.length(); i = next, next += 2) {
+            cleared_tmp = response.substring(i, next);
+            // Pairs that are not two uppercase hex digits are dropped, never decoded.
+            if (cleared_tmp.matches("([0-9A-F]{2})+")) {
+                buffer.add(Integer.decode("0x" + cleared_tmp));
+            }
+        }
+    }
+
+    @Override
+    public String[] getAlternateCommands() {
+        return new String[] {
+                "05B \r0: 45 02"
+                ,
+                "45 02"
+        };
+    }
+
+}

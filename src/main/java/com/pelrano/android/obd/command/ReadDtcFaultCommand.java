@@ -1,0 +1,38 @@
+package com.pelrano.android.obd.command;
+
+import com.pelrano.android.dtc.command.ObdCommand;
+
+/**
+ * 13 FF 00 -> 57 FF 00
+ */
+public class ReadDtcFaultCommand extends ObdCommand {
+
+	/**
+	 * <p>Constructor for ReadDtcFaultCommand.</p>
+	 */
+	public ReadDtcFaultCommand() {
+		super("13 FF 00");
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public String getFormattedValue() {
+		return null;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected void computeValue() {
+
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public String[] getAlternateCommands() {
+		// ReadDtcStatusCommand lists the identical alternate 57 FF 00 for its 17 FF 00 request.
+		return new String[]{"57 FF 00"};
+	}
+
+
+
+}

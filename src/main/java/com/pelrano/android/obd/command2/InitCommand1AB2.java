@@ -1,0 +1,31 @@
+package com.pelrano.android.obd.command2;
+
+import com.pelrano.android.dtc.command.ObdCommand;
+
+public class InitCommand1AB2 extends ObdCommand {
+
+    public InitCommand1AB2() {
+        super("1A B2", 2);
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    protected void computeValue() {
+
+    }
+
+
+    /** {@inheritDoc} */
+    @Override
+    public String getFormattedValue(){
+        return "";
+    }
+
+
+
+    @Override
+    public String[] getAlternateCommands() {
+        // 5A is the request's service byte 1A plus 0x40; no field of the reply is parsed.
+        return new String[]{"5A B2"};
+    }
+}

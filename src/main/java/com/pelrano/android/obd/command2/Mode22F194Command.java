@@ -1,0 +1,31 @@
+package com.pelrano.android.obd.command2;
+
+import com.pelrano.android.dtc.command.ObdCommand;
+
+public class Mode22F194Command extends ObdCommand {
+
+    public Mode22F194Command() {
+        super("22 F194", 3);
+    }
+
+    @Override
+    protected void computeValue() {
+
+    }
+
+    @Override
+    public String getFormattedValue() {
+        return "";
+    }
+
+    /**
+     * The positive response is service 22 plus 0x40, so 22 F194 answers as 62 F194.
+     */
+    @Override
+    public String[] getAlternateCommands() {
+        String[] alternateArray = new String[1];
+        alternateArray[0] = "62 F194";
+        return alternateArray;
+    }
+
+}

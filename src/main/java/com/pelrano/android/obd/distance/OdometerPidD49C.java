@@ -1,0 +1,40 @@
+package com.pelrano.android.obd.distance;
+
+import com.pelrano.android.dtc.command.ObdCommand;
+
+public class OdometerPidD49C extends ObdCommand {
+
+    private int distanceKm = 0;
+
+    /**
+     * <p>Constructor for OdometerPidD49C.</p>
+     */
+    public OdometerPidD49C() {
+        super("22 D4 9C");
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    protected void computeValue() {
+        // distance is read as hex digits from the response
+        if(this.response.length() > 9) {
+            // Reads the four characters at index 6 to 9 as hex, so "2710" gives 10000; shorter
+            // replies keep the previous value.
+            distanceKm = Integer.parseInt(this.response.substring(6, 10), 16);
+        }
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String getFormattedValue() {
+        return String.format("%d%s", distanceKm, "km");
+    }
+
+
+
+    @Override
+    public String[] getAlternateCommands() {
+        return new String[]{"62 D4 9C"};
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.pelrano.android.obd.distance;
+
+import com.pelrano.android.dtc.command.ObdCommand;
+
+public class TripDistanceA2 extends ObdCommand {
+
+    private int distanceKm = 0;
+
+    /**
+     * <p>Constructor for TripDistanceA2.</p>
+     */
+    public TripDistanceA2() {
+        super("21 A2");
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    protected void computeValue() {
+        // distance is read as hex digits from the response
+        if(this.response.length() > 6) {
+            // Reads the three characters at index 4 to 6 as hex, so "3E8" gives 1000; shorter
+            // replies keep the previous value.
+            distanceKm = Integer.parseInt(this.response.substring(4, 7), 16);
+        }
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String getFormattedValue() {
+        return String.format("%d%s", distanceKm, "km");
+    }
+
+
+    @Override
+    public String[] getAlternateCommands() {
+        return new String[]{"61 A2"};
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.pelrano.android.obd.standard;
+
+import com.pelrano.android.dtc.NoDataMessage;
+import com.pelrano.android.dtc.command.ObdCommand;
+
+import java.util.ArrayList;
+
+public class PermanentDtc extends ObdCommand {
+
+	protected final static char[] dtcPrefixes = { 'P', 'C', 'B', 'U' };
+	protected final static char[] hexDigits = "0123456789ABCDEF".toCharArray();
+
+	private StringBuffer output = null;
+	private ArrayList<String> codes = null;
+	private int count;
+
+	/**
+	 * Default ctor.
+	 */
+	public PermanentDtc() {
+		super("0A",0);
+		count = 0;
+		output = new StringBuffer();
+		codes = new ArrayList<String>();
+	}
+
+	/**
+	 * @param ch a char.
+	 * @return a byte.
+	 */
+	private byte toHighNibble(char ch) {
+		return (byte) (Character.digit(ch, 16) << 4);
+	}
+
+	@Override
+	protected void computeValue() {
+		// On a no-data reply both codes and output stay empty.
+		if (getResponse().contains(NoDataMessage.NO_DATA_TEXT)) return;
+		
+		String s = getResponse().replaceAll("[\r\n]", "").replace(" ", "");
+		if (s.contains(":")) {
+			// Frame indices such as "1:" are removed so that the codes run on without gaps.
+			s = s.replaceAll(".:", "");
+		}
+
+		int pos = 0;
+		while (pos < s.length()) {
+			pos = s.indexOf("4A");
+			if (pos < 0) break;
+
+			// The byte after the "4A" header gives the number of four-character codes that follow
+			// it.
+			int count = Integer.valueOf(s.substring(pos + 2, pos + 4), 16);
+			s = s.substring(pos + 4);
+
+			for (int i = 0; i < count; i++) {
+				if (s.length() < 4 * (i + 1)) return;
+
+				String val = s.substring(4 * i, 4 * (i + 1));
+				// A repeated "4A" header is consumed, its count is added, and i is stepped back so
+				// the slot is read again.
+				if (val.startsWith("4A")) {
+					i--;
+					count += Integer.valueOf(s.substring(2, 4), 16);
+					s = s.substring(4);
+					continue;
+				}
+
+				// The first digit's top two bits select P, C, B or U. For example, "4123" becomes
+				// "C0123".
+				byte dtc_hi = toHighNibble(val.charAt(0));
+				String result = "" + dtcPrefixes[(dtc_hi & 0xC0) >> 6];
+				result += hexDigits[(dtc_hi & 0x30) >> 4];
+				pos++;
+				result += val.substring(1, 4);
+
+				// "P0000" ends parsing, and nothing after it is added.
+				if (result.equals("P0000")) return;
+
+				this.codes.add(result);
+				output.append(result);
+				output.append('\n');
+			}
+
+		}
+	}
+
+	@Override
+	public String getFormattedValue() {
+		return output.toString();
+	}
+
+	@Override
+	protected void fillBuffer() {
+		// the response is parsed as text in computeValue()
+	}
+
+}

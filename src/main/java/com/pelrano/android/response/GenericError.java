@@ -1,0 +1,12 @@
+package com.pelrano.android.response;
+
+import com.pelrano.android.dtc.NoDataMessage;
+
+public class GenericError extends ObdResponseException {
+
+  public GenericError() {
+    // This matches replies containing the shared no-data text after normalizing.
+    super(NoDataMessage.NO_DATA_TEXT);
+  }
+
+}
