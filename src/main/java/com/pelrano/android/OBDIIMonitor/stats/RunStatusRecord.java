@@ -116,6 +116,10 @@ public class RunStatusRecord {
         status.set失火5缸(value);
         status.save();
     }
+    public void setMisfire6(float value){
+        status.set失火6缸(value);
+        status.save();
+    }
     public void setAvgFuel(float value){
         status.set平均油耗(value);
         status.save();
