@@ -57,11 +57,11 @@ public class CommandInfo {
         }
         for (DtcCode m : DtcCode.values()) {
             if (target.equals(m.getCode()))
-                return new CommandInfo(m.getCode(), m.getName(), m.getCategory(), m.getSubtype(), m.getMode(), m.getPriority(), m.getTimeout());
+                return new CommandInfo(m.getCode(), m.getDescription(), m.getStatus(), m.getCause(), m.getRemedy(), m.getNote(), m.getExtra());
         }
         for (DtcCode2 m : DtcCode2.values()) {
             if (target.equals(m.getCode()))
-                return new CommandInfo(m.getCode(), m.getName(), m.getCategory(), m.getSubtype(), m.getMode(), m.getPriority(), m.getTimeout());
+                return new CommandInfo(m.getCode(), m.getDescription(), m.getExtra1(), m.getExtra2(), m.getExtra3(), m.getExtra4(), m.getExtra5());
         }
         for (CommandSetL m : CommandSetL.values()) {
             if (target.equals(m.getCode()))

@@ -50,11 +50,11 @@ public enum ObdParameter
 	 * The fully qualified class name is needed here. Another class with the same simple name,
 	 * VinCommand, is used by VinCode2 from a different package.
 	 */
-	Vin("汽车Vin码", com.pelrano.android.dtc.command.monitor.VinCommand.class),
+	Vin("汽车Vin码", com.pelrano.android.a.a.command.VinCommand.class),
 	PID_1("PID支持1~20", com.pelrano.android.obd.command3.SupportedPids00Command.class),
 	PID_2("PID支持21~40", com.pelrano.android.obd.command3.SupportedPids20Command.class),
 	PID_4("PID支持41~60", com.pelrano.android.obd.command3.SupportedPids40Command.class),
-	Speed("车速", com.pelrano.android.dtc.command.ObdSpeedCommand.class),
+	Speed("车速", com.pelrano.android.dtc.command.SpeedReading.class),
 	Accelerator_Pedal_Postion("油门踏板位置", com.pelrano.android.obd.sensor.PedalPercentB.class),
 	Accelerator_Pedal_Postion2("油门踏板位置2",com.pelrano.android.obd.sensor.PedalPercentA.class),
 	Engine_Torque("扭矩",com.pelrano.android.obd.extended.ScaledVoltageCommand.class),
@@ -215,7 +215,7 @@ public enum ObdParameter
 	VVT("VVT", com.pelrano.android.a.a.command.EmptyResponseCommand.class),
 	/*end*/
 
-	VinCode2("VinCode2", com.pelrano.android.dtc.command.vehicle.VinCommand.class),
+	VinCode2("VinCode2", com.pelrano.android.obd.command2.VinCommand.class),
 	生产日期4("生产日期2", com.pelrano.android.obd.command2.InitCommand1AE9.class),
 	生产日期3("生产日期2",com.pelrano.android.obd.command2.InitCommand1AB2.class),
 	生产日期2("生产日期2" ,com.pelrano.android.obd.command2.PidF182.class),
@@ -311,7 +311,7 @@ public enum ObdParameter
 	ECUSoftwareVersionNumber("ECUSoftwareVersionNumber",com.pelrano.android.a.a.initcmd.Command1A95.class),
 	TypeApprovalNumber("TypeApprovalNumber", com.pelrano.android.a.a.initcmd.Command1A96.class),
 	RepairShopCodeOrTesterSerialNumber("RepairShopCodeOrTesterSerialNumber", com.pelrano.android.a.a.initcmd.Command1A98.class),
-	ProgrammingDate("ProgrammingDate", com.pelrano.android.a.a.initcmd.Command1A99.class),
+	ProgrammingDate("ProgrammingDate", com.pelrano.android.a.a.command.ProgramDateCommand.class),
 	ECUDiagnosticDataIdentifier("ECUDiagnosticDataIdentifier", com.pelrano.android.a.a.initcmd.Command1A9A.class),
 	ECUCodeVersionNumber("ECUCodeVersionNumber",com.pelrano.android.a.a.initcmd.Command1A9B.class),
 	ECURomVersionNumber("ECURomVersionNumber", com.pelrano.android.a.a.initcmd.Command1A9C.class),
@@ -506,7 +506,7 @@ public enum ObdParameter
 			if (keys != null) {
 				for (int i = 0; i < keys.length; i++) {
 					if (keys != null) {
-						if (keys[i].length() > 0 && fullInput.startsWith(keys[0])) {
+						if (keys[i].length() > 0 && fullInput.startsWith(keys[i])) {
 							return pid;
 						}
 					}

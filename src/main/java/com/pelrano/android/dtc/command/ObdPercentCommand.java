@@ -29,4 +29,8 @@ public abstract class ObdPercentCommand extends ObdCommand {
 		return this.percent;
 	}
 
+	public float getValue() {
+		return this.percent;
+	}
+
 }

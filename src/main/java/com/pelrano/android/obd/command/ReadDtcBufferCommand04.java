@@ -44,6 +44,6 @@ public class ReadDtcBufferCommand04 extends ObdCommand {
 	/** {@inheritDoc} */
 	@Override
 	public String getFormattedValue() {
-		return null;
+		return buffer4.toString();
 	}
 }

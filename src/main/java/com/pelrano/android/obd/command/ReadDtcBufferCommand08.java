@@ -43,6 +43,6 @@ public class ReadDtcBufferCommand08 extends ObdCommand {
 	/** {@inheritDoc} */
 	@Override
 	public String getFormattedValue() {
-		return null;
+		return buffer3.toString();
 	}
 }

@@ -85,8 +85,8 @@ public class StoredDtc extends ObdCommand {
                 // A "P0000" padding code stops parsing before it is recorded.
                 if (result.equals("P0000")) return;
 
-                // extends the loop past the announced code count
-                clsize++;
+                // counts the codes recorded, read by getCount()
+                count++;
                 // Each code is stored in codes and also appended as a line of output.
                 codes.add(result);
                 this.output.append(result);

@@ -41,7 +41,7 @@ public class CalibrationIdCommand extends ObdCommand {
             // Each byte widens to one char, so only ASCII input maps one to one.
             sb.append((char) mlResponse[i]);
         }
-        rawData = sb.toString().trim();
+        response = sb.toString().trim();
     }
 
 
@@ -54,7 +54,7 @@ public class CalibrationIdCommand extends ObdCommand {
     @Override
     protected void fillBuffer() {
         // Whitespace is removed first so the pair window below steps over hex digits only.
-        rawData = rawData.replaceAll("\\s", "");
+        response = response.replaceAll("\\s", "");
 
         buffer.clear();
 
@@ -62,8 +62,8 @@ public class CalibrationIdCommand extends ObdCommand {
         int begin = 3;
         int end = 5;
 
-        while (end <= rawData.length()) {
-            String temp = rawData.substring(begin, end);
+        while (end <= response.length()) {
+            String temp = response.substring(begin, end);
             // A pair that is not two uppercase hex digits is dropped, but the window still moves
             // on by two. An odd trailing character is never read.
             if (temp.matches("([0-9A-F]{2})+")) {

@@ -37,7 +37,7 @@ public class CvnCommand extends ObdCommand {
             // Each byte widens to one char, so only ASCII input maps one to one.
             sb.append((char) mlResponse[i]);
         }
-        rawData = sb.toString().trim();
+        response = sb.toString().trim();
     }
 
     /** {@inheritDoc} */
@@ -48,7 +48,7 @@ public class CvnCommand extends ObdCommand {
 
     @Override
     protected void fillBuffer() {
-        rawData = rawData.replaceAll("\\s", "");
+        response = response.replaceAll("\\s", "");
 
         buffer.clear();
 
@@ -56,8 +56,8 @@ public class CvnCommand extends ObdCommand {
         int begin = 3;
         int end = 5;
 
-        while (end <= rawData.length()) {
-            String temp = rawData.substring(begin, end);
+        while (end <= response.length()) {
+            String temp = response.substring(begin, end);
             // Non-hex pairs are dropped while the window still advances by two. An odd trailing
             // character is ignored.
             if (temp.matches("([0-9A-F]{2})+")) {

@@ -25,10 +25,10 @@ public class InstallDateCommand extends ObdCommand {
     protected void computeValue() {
         // The offsets below count hex digits only, so whitespace and any character followed by a
         // colon are removed first.
-        rawData = rawData.replaceAll("\\s", "");
+        response = response.replaceAll("\\s", "");
         buffer.clear();
 
-        String hexStr = rawData.replaceAll(".:", "");
+        String hexStr = response.replaceAll(".:", "");
 
         // For example, hexStr "62F19D20230115" gives year "2023", month "01", day "15".
         String yyyy = slice(6, 4, hexStr);
@@ -50,7 +50,7 @@ public class InstallDateCommand extends ObdCommand {
         for (int i = 0; i < mlResponse.length; i++) {
             sb.append((char) mlResponse[i]);
         }
-        rawData = sb.toString().trim();
+        response = sb.toString().trim();
     }
 
     @Override

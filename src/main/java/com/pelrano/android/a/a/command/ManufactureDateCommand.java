@@ -25,10 +25,10 @@ public class ManufactureDateCommand extends ObdCommand {
     protected void computeValue() {
         // The offsets below count hex digits only, so whitespace and any character followed by a
         // colon are removed first.
-        rawData = rawData.replaceAll("\\s", "");
+        response = response.replaceAll("\\s", "");
         buffer.clear();
 
-        String hexStr = rawData.replaceAll(".:", "");
+        String hexStr = response.replaceAll(".:", "");
 
         // Only two year digits are read and "20" is put in front. For example, "62F18B230115"
         // gives 2023, "01", "15".
@@ -51,7 +51,7 @@ public class ManufactureDateCommand extends ObdCommand {
         for (int i = 0; i < mlResponse.length; i++) {
             sb.append((char) mlResponse[i]);
         }
-        rawData = sb.toString().trim();
+        response = sb.toString().trim();
     }
 
     @Override

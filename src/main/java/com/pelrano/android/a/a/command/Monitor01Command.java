@@ -41,7 +41,7 @@ public class Monitor01Command extends ObdCommand {
         for (int i = 0; i < mlResponse.length; i++) {
             sb.append((char) mlResponse[i]);
         }
-        rawData = sb.toString().trim();
+        response = sb.toString().trim();
     }
 
     /** {@inheritDoc} */
@@ -54,15 +54,15 @@ public class Monitor01Command extends ObdCommand {
     @Override
     protected void fillBuffer() {
         // Whitespace is removed first so the pair window steps over hex digits only.
-        rawData = rawData.replaceAll("\\s", "");
+        response = response.replaceAll("\\s", "");
         buffer.clear();
 
         // No prefix is stripped here, so pairing always starts at index 0 of the whole text.
         int begin = 0;
         int end = 2;
 
-        while (end <= rawData.length()) {
-            String temp = rawData.substring(begin, end);
+        while (end <= response.length()) {
+            String temp = response.substring(begin, end);
             // Non-hex pairs are dropped, but the window still advances by two. An odd trailing
             // character is ignored.
             if (temp.matches("([0-9A-F]{2})+")) {

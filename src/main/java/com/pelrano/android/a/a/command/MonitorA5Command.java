@@ -41,7 +41,7 @@ public class MonitorA5Command extends ObdCommand {
         for (int i = 0; i < mlResponse.length; i++) {
             sb.append((char) mlResponse[i]);
         }
-        rawData = sb.toString().trim();
+        response = sb.toString().trim();
     }
 
     /** {@inheritDoc} */
@@ -55,18 +55,18 @@ public class MonitorA5Command extends ObdCommand {
     protected void fillBuffer() {
         // Whitespace is removed first so that the "013" check and the pair offsets see hex digits
         // only.
-        rawData = rawData.replaceAll("\\s", "");
+        response = response.replaceAll("\\s", "");
         // Cutting a leading "013" lets pairing start on the byte pair right after it.
-        if (rawData.startsWith("013")) {
-            rawData = rawData.substring(3, rawData.length());
+        if (response.startsWith("013")) {
+            response = response.substring(3, response.length());
         }
         buffer.clear();
 
         int begin = 0;
         int end = 2;
 
-        while (end <= rawData.length()) {
-            String temp = rawData.substring(begin, end);
+        while (end <= response.length()) {
+            String temp = response.substring(begin, end);
             // Non-hex pairs are dropped, but the window still advances by two. An odd trailing
             // character is ignored.
             if (temp.matches("([0-9A-F]{2})+")) {

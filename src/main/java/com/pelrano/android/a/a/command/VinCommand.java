@@ -40,7 +40,7 @@ public class VinCommand extends ObdCommand {
             // Each byte widens to one char, so only ASCII input maps one to one.
             sb.append((char) mlResponse[i]);
         }
-        rawData = sb.toString().trim();
+        response = sb.toString().trim();
     }
 
 
@@ -69,22 +69,22 @@ public class VinCommand extends ObdCommand {
         // These replacements match spaced text, so they must run before whitespace is removed.
         // Three zero fill bytes after the first header are dropped, along with the headers of
         // lines two to five.
-        if (rawData.startsWith("49 02 01 00 00 00")) {
-            rawData = rawData.replace("49 02 01 00 00 00", "49 02 01");
+        if (response.startsWith("49 02 01 00 00 00")) {
+            response = response.replace("49 02 01 00 00 00", "49 02 01");
 
             // Each pattern ends in a space, so a header at the very end of the text is left in
             // place.
-            rawData = rawData.replace("49 02 02 ", "");
-            rawData = rawData.replace("49 02 03 ", "");
-            rawData = rawData.replace("49 02 04 ", "");
-            rawData = rawData.replace("49 02 05 ", "");
+            response = response.replace("49 02 02 ", "");
+            response = response.replace("49 02 03 ", "");
+            response = response.replace("49 02 04 ", "");
+            response = response.replace("49 02 05 ", "");
         }
 
-        rawData = rawData.replaceAll("\\s", "");
+        response = response.replaceAll("\\s", "");
 
         // Cutting a leading "014" lets pairing start on the byte pair right after it.
-        if (rawData.startsWith("014")) {
-            rawData = rawData.substring(3, rawData.length());
+        if (response.startsWith("014")) {
+            response = response.substring(3, response.length());
         }
 
         buffer.clear();
@@ -92,8 +92,8 @@ public class VinCommand extends ObdCommand {
         int begin = 0;
         int end = 2;
 
-        while (end <= rawData.length()) {
-            String temp = rawData.substring(begin, end);
+        while (end <= response.length()) {
+            String temp = response.substring(begin, end);
             // Non-hex pairs are dropped, but the window still advances by two. An odd trailing
             // character is ignored.
             if (temp.matches("([0-9A-F]{2})+")) {

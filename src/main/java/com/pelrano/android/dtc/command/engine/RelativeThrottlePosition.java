@@ -1,0 +1,8 @@
+package com.pelrano.android.dtc.command.engine;
+
+public class RelativeThrottlePosition extends ThrottlePosition {
+
+	public RelativeThrottlePosition() {
+		super("01 45");
+	}
+}

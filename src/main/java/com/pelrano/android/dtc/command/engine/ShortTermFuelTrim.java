@@ -1,0 +1,8 @@
+package com.pelrano.android.dtc.command.engine;
+
+public class ShortTermFuelTrim extends FuelTrimCommand {
+
+	public ShortTermFuelTrim() {
+		super("01 06");
+	}
+}

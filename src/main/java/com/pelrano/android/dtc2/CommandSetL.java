@@ -1,0 +1,50 @@
+package com.pelrano.android.dtc2;
+
+/**
+ * Fault-code catalogue searched by CommandInfo.findByCode, shaped like DtcCode2. The tree holds no
+ * entries for it.
+ */
+public enum CommandSetL {
+    ;
+
+    private String code;
+    private String name;
+    private String category = "";
+    private String subtype = "";
+    private String mode = "";
+    private String priority = "";
+    private String timeout = "";
+
+    CommandSetL(String code, String name) {
+        this.code = code;
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getSubtype() {
+        return subtype;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public String getPriority() {
+        return priority;
+    }
+
+    public String getTimeout() {
+        return timeout;
+    }
+}
