@@ -31,19 +31,19 @@ import com.pelrano.android.dtc2.DiagnosticItem;
 import com.pelrano.android.dtc2.ObdParameter;
 import com.pelrano.android.dtc.NoDataMessage;
 import com.pelrano.android.dtc.command.ObdCommand;
-import com.pelrano.android.obd.command.SpeedCommand;
+import com.pelrano.android.dtc.command.SpeedReading;
 import com.pelrano.android.obd.distance.OdometerPidE101;
 import com.pelrano.android.obd.command.ReadDataByIdCommand;
 import com.pelrano.android.obd.command.ReadDtcCountCommand04;
 import com.pelrano.android.obd.command.ReadDtcCountCommand08;
 import com.pelrano.android.obd.command.SetMemoryAddressCommand;
-import com.pelrano.android.obd.command.engine.EngineLoadCommand;
-import com.pelrano.android.obd.command.engine.EngineRpmCommand;
-import com.pelrano.android.obd.command.engine.MassAirFlowCommand;
-import com.pelrano.android.obd.command.engine.OxygenSensor1Command;
-import com.pelrano.android.obd.command.engine.OxygenSensor1_2Command;
-import com.pelrano.android.obd.command.engine.RunTimeCommand;
-import com.pelrano.android.obd.command.engine.WarmUpCountCommand;
+import com.pelrano.android.dtc.command.engine.EngineLoad;
+import com.pelrano.android.dtc.command.engine.EngineRpm;
+import com.pelrano.android.dtc.command.engine.MassAirFlow;
+import com.pelrano.android.dtc.command.engine.OxygenSensor1Command;
+import com.pelrano.android.dtc.command.engine.OxygenSensor1Alt;
+import com.pelrano.android.dtc.command.engine.EngineRunTime;
+import com.pelrano.android.dtc.command.engine.WarmUpCycles;
 import com.pelrano.android.obd.command2.OdometerPidDF;
 import com.pelrano.android.obd.command2.Pid2068;
 import com.pelrano.android.a.a.initcmd.Read22_10E0;
@@ -525,10 +525,10 @@ public class DiagnosticActivity {
             }
             break;
         case Warm_Up_Number:
-            dataRecorder.setWarmUpNumber(((WarmUpCountCommand) cmd).getValue());
+            dataRecorder.setWarmUpNumber(((WarmUpCycles) cmd).getValue());
             break;
         case Engine_RPM:
-            int stepTmp = (int) ((EngineRpmCommand) cmd).getValue();
+            int stepTmp = (int) ((EngineRpm) cmd).getValue();
             if (stepTmp <= 0) {
                 rpmView.setText("--");
             } else {
@@ -576,7 +576,7 @@ public class DiagnosticActivity {
                 CarStateMonitor.setPowerMode(DiagnosticItem.加油);
             }
             // The fault analysis text is written only for a distance above 0, with km shown as 公里.
-            if (((DistanceSinceClear) cmd).getValue() > 0) {
+            if (((DistanceSinceClear) cmd).getDistance() > 0) {
                 dataRecorder.setFaultAnalysis("" + cmd.getFormattedValue().replace("km", "公里"));
             }
             break;
@@ -586,7 +586,7 @@ public class DiagnosticActivity {
             break;
 
         case 累积里程:
-            dataRecorder.setTotalMileage(((OdometerPidDF) cmd).getValue());
+            dataRecorder.setTotalMileage(((OdometerPidDF) cmd).getDistanceKm());
             break;
         case 大众20T累积里程:
             dataRecorder.setTotalMileage(((Read295A) cmd).getValue());
@@ -598,10 +598,10 @@ public class DiagnosticActivity {
             dataRecorder.setTotalMileage(((Read2211_60) cmd).getValue());
             break;
         case 荣威累计里程:
-            dataRecorder.setTotalMileage(((OdometerPidE101) cmd).getValue());
+            dataRecorder.setTotalMileage(((OdometerPidE101) cmd).getDistanceKm());
             break;
         case 累积时间3:
-            dataRecorder.setTotalRunTime(((Pid2068) cmd).getValue());
+            dataRecorder.setTotalRunTime(((Pid2068) cmd).getRawValue());
             break;
         case Relative_Throttle_Position:
             throttleView.setText("" + cmd.getFormattedValue());
@@ -610,7 +610,7 @@ public class DiagnosticActivity {
             // warmUpCount is static and counts every engine load reply above 80 in 暖机行驶. After 101
             // such replies the warning is shown on every load reply. It is reset when monitoring
             // starts.
-            if (CarStateMonitor.getCarState() == CarState.暖机行驶 && ((EngineLoadCommand) cmd).getValue() > 80) {
+            if (CarStateMonitor.getCarState() == CarState.暖机行驶 && ((EngineLoad) cmd).getValue() > 80) {
                 warmUpCount++;
             }
             if (warmUpCount > 100) {
@@ -624,7 +624,7 @@ public class DiagnosticActivity {
             }
             break;
         case Speed:
-            float speed = ((SpeedCommand) cmd).getValue();
+            float speed = ((SpeedReading) cmd).getValue();
             if (speed <= 0) {
                 speedView.setText("0");
             } else {
@@ -686,7 +686,7 @@ public class DiagnosticActivity {
             // durationView shows the clock time the engine started, now minus the reported
             // seconds. For example, 600 s read at 10:30:00 shows 10:20:00 and 10分钟. The seconds
             // also become the trip time that the misfire rate divides by.
-            long seconds = ((RunTimeCommand) cmd).getValue();
+            long seconds = ((EngineRunTime) cmd).getValue();
             Date today2 = new Date(new Date().getTime() - 1000L * seconds);
             DateFormat df2 = new SimpleDateFormat("HH:mm:ss");
 
@@ -696,7 +696,7 @@ public class DiagnosticActivity {
             CarStateMonitor.setTripTime(seconds);
             break;
         case Equiv_Ratio:
-            double ratio = ((EquivalenceRatio) cmd).getValue();
+            double ratio = ((EquivalenceRatio) cmd).getRatio();
 
             equivRatioView.setText(String.format("%.4f%s", ratio, ""));
             dataRecorder.setAirFuelRatio((float) ratio);
@@ -704,10 +704,10 @@ public class DiagnosticActivity {
         case MissFire_4_times:
             // The four counts come from stored readings, so the total is rebuilt whenever the
             // fourth counter replies, using the latest values of the other three.
-            int misffire1 = ((MonitorA2Command) CarStateMonitor.getReading(ObdParameter.MissFire_1_times)).getValue();
-            int misffire2 = ((MonitorA3Command) CarStateMonitor.getReading(ObdParameter.MissFire_2_times)).getValue();
-            int misffire3 = ((MonitorA4Command) CarStateMonitor.getReading(ObdParameter.MissFire_3_times)).getValue();
-            int misffire4 = ((MonitorA5Command) CarStateMonitor.getReading(ObdParameter.MissFire_4_times)).getValue();
+            int misffire1 = ((MonitorA2Command) CarStateMonitor.getReading(ObdParameter.MissFire_1_times)).getByte14();
+            int misffire2 = ((MonitorA3Command) CarStateMonitor.getReading(ObdParameter.MissFire_2_times)).getByte14();
+            int misffire3 = ((MonitorA4Command) CarStateMonitor.getReading(ObdParameter.MissFire_3_times)).getByte14();
+            int misffire4 = ((MonitorA5Command) CarStateMonitor.getReading(ObdParameter.MissFire_4_times)).getByte14();
             int misffire = misffire1 + misffire2 + misffire3 + misffire4;
 
             dataRecorder.setMisfire1(misffire1);
@@ -724,11 +724,11 @@ public class DiagnosticActivity {
             missFireTotalView.setText("" + misffire);
             break;
         case MissFire_5_Times:
-            int misffire5 = ((MonitorA6Command) CarStateMonitor.getReading(ObdParameter.MissFire_5_Times)).getValue();
+            int misffire5 = ((MonitorA6Command) CarStateMonitor.getReading(ObdParameter.MissFire_5_Times)).getByte14();
             dataRecorder.setMisfire5(misffire5);
             break;
         case MissFire_6_Times:
-            int misffire6 = ((MonitorA7Command) CarStateMonitor.getReading(ObdParameter.MissFire_6_Times)).getValue();
+            int misffire6 = ((MonitorA7Command) CarStateMonitor.getReading(ObdParameter.MissFire_6_Times)).getByte14();
             dataRecorder.setMisfire5(misffire6);
             break;
         case OxygenSensor1:
@@ -739,8 +739,8 @@ public class DiagnosticActivity {
             dataRecorder.setO2SwitchFrequency(sensorTracker.getFrequency());
             break;
         case OxygenSensor1_2:
-            dataRecorder.setO2Sensor(((OxygenSensor1_2Command) cmd).getValue());
-            sensorTracker.onVoltageSample(((OxygenSensor1_2Command) cmd).getValue());
+            dataRecorder.setO2Sensor(((OxygenSensor1Alt) cmd).getValue());
+            sensorTracker.onVoltageSample(((OxygenSensor1Alt) cmd).getValue());
             dataRecorder.setO2SwitchFrequency(sensorTracker.getFrequency());
             break;
 
@@ -815,7 +815,7 @@ public class DiagnosticActivity {
                     || CarStateMonitor.getCarState() == CarState.暖机怠速
                     || CarStateMonitor.getCarState() == CarState.暖机行驶
                     || CarStateMonitor.getCarState() == CarState.行驶) {
-                sentCommandCache.put(cmd.getRawCommand(), "NO DATA");
+                sentCommandCache.put(cmd.getCommandWithCycles(), "NO DATA");
                 sentCommandCache.put(record.getCommandCode(), "NO DATA");
             }
         }
@@ -2688,8 +2688,8 @@ public class DiagnosticActivity {
         // picks up again only when SpeedPoller finds it idle for over a second and routes a speed
         // reply through rawResponseHandler.
         case 启动: {
-            EngineRpmCommand prevRPM = (EngineRpmCommand) CarStateMonitor.getValidReading(ObdParameter.Engine_RPM);
-            EngineRpmCommand curRPM = (EngineRpmCommand) CarStateMonitor.getReading(ObdParameter.Engine_RPM);
+            EngineRpm prevRPM = (EngineRpm) CarStateMonitor.getValidReading(ObdParameter.Engine_RPM);
+            EngineRpm curRPM = (EngineRpm) CarStateMonitor.getReading(ObdParameter.Engine_RPM);
             int count = 0;
 
             if (prevRPM != null && curRPM != null) {
@@ -2884,7 +2884,7 @@ public class DiagnosticActivity {
 
         // A Mass_Air_Flow reading must already be stored for this cast. When it is 0 or less, the
         // g/s shown is getAirFlow divided by 0.331, so 3.31 gives 10.00g/s.
-        double maf = ((MassAirFlowCommand) CarStateMonitor.getReading(ObdParameter.Mass_Air_Flow)).getValue();
+        double maf = ((MassAirFlow) CarStateMonitor.getReading(ObdParameter.Mass_Air_Flow)).getValue();
         if (maf > 0) {
             massAirFlowView.setText(String.format("%.2f%s", maf, "g/s"));
         } else {

@@ -94,7 +94,7 @@ public class DiagnosticController {
 				VinCommand vinCmd = (VinCommand) ObdParameter.Vin.newCommand() ;
 				// A VIN reply updates the global VIN before it is copied into this entry, so the
 				// entry already carries it.
-				if(vinCmd.matches(history.getMessage())){
+				if(vinCmd.matchesHeader(history.getMessage())){
 					vinCmd.run(history.getBytes()) ;
 					CarStateMonitor.setVin(vinCmd.getVin()) ;
 				}

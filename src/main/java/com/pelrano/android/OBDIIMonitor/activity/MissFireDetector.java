@@ -251,7 +251,7 @@ public class MissFireDetector {
                 OBDHistory oh = (OBDHistory) msg.obj;
                 // 收到VIN应答时更新车架号
                 VinCommand vinCommand = (VinCommand) ObdParameter.Vin.newCommand();
-                if (vinCommand.matches(oh.getMessage())) {
+                if (vinCommand.matchesHeader(oh.getMessage())) {
                     vinCommand.run(oh.getBytes());
                     CarStateMonitor.setVin(vinCommand.getVin());
                 }

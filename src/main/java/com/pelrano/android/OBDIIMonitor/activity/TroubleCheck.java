@@ -52,7 +52,7 @@ public class TroubleCheck extends BaseActivity {
 
                 ms.setVinCode(CarStateMonitor.getVin());
                 ms.setHasUpload(0);
-                ms.setCarStatus(CarStateMonitor.getCarState().getCarStatus());
+                ms.setCarStatus(CarStateMonitor.getCarState().getCode());
                 history.add(ms);
 
                 ObdParameter prm = ObdParameter.findByInput(ms.getCommandCode(), ms.getMessage());

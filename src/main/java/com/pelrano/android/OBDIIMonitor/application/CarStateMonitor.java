@@ -16,7 +16,7 @@ import com.pelrano.android.obd.sensor.PedalPercentB;
 import com.pelrano.android.obd.sensor.SingleByteReading;
 import com.pelrano.android.obd.pid.CoolantTemp;
 import com.pelrano.android.obd.pid.IntakeAirTemp;
-import com.pelrano.android.dtc.command.vehicle.VinCode2Command;
+import com.pelrano.android.obd.command2.VinCommand;
 import com.pelrano.android.status.ReadStatus;
 import com.pelrano.android.dtc.NoDataMessage;
 import com.pelrano.android.bean.CarInfoHistory;
@@ -351,7 +351,7 @@ public class CarStateMonitor {
 
     public static String getVin() {
         // Falls back to the VinCode2 reading while no VIN has been stored.
-        return vin.length() > 0 ? vin:((VinCode2Command)getReading(ObdParameter.VinCode2)).getVin();
+        return vin.length() > 0 ? vin:((VinCommand)getReading(ObdParameter.VinCode2)).getVin();
     }
     //判断是不是加油
     public static boolean isFuelRefilled() {
@@ -418,7 +418,7 @@ public class CarStateMonitor {
         	
             if (((MassAirFlow) getReading(ObdParameter.Mass_Air_Flow)).getValue() == 0.0D) {
             	// 进气压力
-                int inletPressure = ((SingleByteReading) getReading(ObdParameter.Intake_Manifold_Pressure)).getPressure();
+                int inletPressure = ((SingleByteReading) getReading(ObdParameter.Intake_Manifold_Pressure)).getKpa();
                 // 空气进气温度
                 float airIntakeTemp = ((IntakeAirTemp) getReading(ObdParameter.Air_Intake_Temperature)).getCelsius();
                 // 发动机转速

@@ -13,7 +13,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.pelrano.android.OBDIIMonitor.activity.UploadTask;
-import com.pelrano.android.dtc.command.info.VinCommand;
+import com.pelrano.android.a.a.command.VinCommand;
 import com.pelrano.android.dtc.NoDataMessage;
 import com.pelrano.android.dtc.command.ObdCommand;
 import com.pelrano.android.bean.OBDHistory;

@@ -108,7 +108,7 @@ public class CommandSender {
         if (resultHandler != null) {
             // 0 is the stopped state posted by BluetoothChatService.
             if (action == 0) {
-                CarStateMonitor.setCarState(DiagnosticItem.蓝牙瞬断);
+                CarStateMonitor.setPowerMode(DiagnosticItem.蓝牙瞬断);
             }
             if (action == 3) {
                 connected = true;
