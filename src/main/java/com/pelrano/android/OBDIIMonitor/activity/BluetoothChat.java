@@ -36,7 +36,7 @@ import com.pelrano.android.OBDIIMonitor.R;
 import com.pelrano.android.OBDIIMonitor.application.CarStateMonitor;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
 import com.pelrano.android.OBDIIMonitor.application.ViewPagerAdapter;
-import com.pelrano.android.OBDIIMonitor.comm.CommandSender;
+import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
 import com.pelrano.android.dao.DeviceHistoryDao;
 import com.pelrano.android.dtc.NoDataMessage;
 import com.pelrano.android.bean.DeviceHistory;
@@ -292,9 +292,9 @@ public class BluetoothChat<T> extends BaseActivity {
     }
 
     /**
-     * Must run before anything looks up views on the pages. The pager holds first, carStatus and
-     * second in that order, so index 1 is carStatusPage. The third and car-check pages are
-     * inflated for SpeedChart and StaticCheckPresenter but are not in the pager.
+     * Must run before anything looks up views on the pages. The pager holds first, carStatus,
+     * second, third (SpeedChart) and car-check (StaticCheckPresenter) in that order, so index 1 is
+     * carStatusPage.
      */
     private void initViews() {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -311,6 +311,8 @@ public class BluetoothChat<T> extends BaseActivity {
         views.add(firstPage);
         views.add(carStatusPage);
         views.add(secondPage);
+        views.add(thirdPage);
+        views.add(carCheckPage);
 
         ViewPagerAdapter adapter = new ViewPagerAdapter();
         adapter.setViews(views);
@@ -629,47 +631,49 @@ public class BluetoothChat<T> extends BaseActivity {
         BluetoothChat.getInstance().errorListView = (TextView) firstPage.findViewById(R.id.textView11);
         BluetoothChat.getInstance().powerView = ((TextView) firstPage.findViewById(R.id.textView_gonglv));
         BluetoothChat.getInstance().torqueView = ((TextView) firstPage.findViewById(R.id.textView_niuju));
-        BluetoothChat.getInstance().instantFuelView = ((TextView) firstPage.findViewById(R.id.textView_shunshiyouhao));
-        BluetoothChat.getInstance().avgFuelView = ((TextView) firstPage.findViewById(R.id.textView_avgyouhao));
-        BluetoothChat.getInstance().alertView = (TextView) firstPage.findViewById(R.id.textView_alert);
+        BluetoothChat.getInstance().loadPercentView = ((TextView) firstPage.findViewById(R.id.textView_shunshiyouhao));
+        BluetoothChat.getInstance().fuelTrimView = ((TextView) firstPage.findViewById(R.id.textView_avgyouhao));
+        BluetoothChat.getInstance().statusMessageView = (TextView) firstPage.findViewById(R.id.textView_alert);
         BluetoothChat.getInstance().obdStatusView = (TextView) firstPage.findViewById(R.id.textView_obdStatus);
-        BluetoothChat.getInstance().carBrandView = (TextView) firstPage.findViewById(R.id.textView_carBrand);
-        BluetoothChat.getInstance().runStatusToggle = (ToggleButton) firstPage.findViewById(R.id.toggleButton_runStatus);
-        BluetoothChat.getInstance().clearErrorCodesButton=(Button)firstPage.findViewById(R.id.button_clearErrorCodes);
+        BluetoothChat.getInstance().vinLabelView = (TextView) firstPage.findViewById(R.id.textView_carBrand);
+        BluetoothChat.getInstance().monitorToggle = (ToggleButton) firstPage.findViewById(R.id.toggleButton_runStatus);
+        BluetoothChat.getInstance().clearCodesButton=(Button)firstPage.findViewById(R.id.button_clearErrorCodes);
         BluetoothChat.getInstance().refuelToggle = (ToggleButton) firstPage.findViewById(R.id.toggleButton_jiayouzhuangtai);
-        BluetoothChat.getInstance().cmvAlertView = (TextView) firstPage.findViewById(R.id.textView_CMV_Alert);
+        BluetoothChat.getInstance().warningView = (TextView) firstPage.findViewById(R.id.textView_CMV_Alert);
         BluetoothChat.getInstance().rpmView = ((TextView) firstPage.findViewById(R.id.text_rpm));
         BluetoothChat.getInstance().speedView = ((TextView) firstPage.findViewById(R.id.text_speed));
-        BluetoothChat.getInstance().distanceNowView = (TextView) firstPage.findViewById(R.id.textView_distanceNow);
-        BluetoothChat.getInstance().topAlertView = (TextView) firstPage.findViewById(R.id.textView_top_alert);
+        BluetoothChat.getInstance().dataView = (TextView) firstPage.findViewById(R.id.textView_distanceNow);
+        BluetoothChat.getInstance().messageView = (TextView) firstPage.findViewById(R.id.textView_top_alert);
         //第2屏
         BluetoothChat.getInstance().fuelPercentView = (TextView) secondPage.findViewById(R.id.text_fuelPer);
+        BluetoothChat.getInstance().fuelView = (TextView) secondPage.findViewById(R.id.text_fuelPer);
         BluetoothChat.getInstance().startVoltageView = (TextView) secondPage.findViewById(R.id.textView_启动电压);
-        BluetoothChat.getInstance().batteryVoltageView = (TextView) secondPage.findViewById(R.id.textView_电瓶电压);
-        BluetoothChat.getInstance().distanceView = (TextView) secondPage.findViewById(R.id.text_distance);
+        BluetoothChat.getInstance().maxVoltageView = (TextView) secondPage.findViewById(R.id.textView_电瓶电压);
+        BluetoothChat.getInstance().mileageView = (TextView) secondPage.findViewById(R.id.text_distance);
         BluetoothChat.getInstance().voltageView = (TextView) secondPage.findViewById(R.id.text_voltage);
-        BluetoothChat.getInstance().throttlePositionView = (TextView) secondPage.findViewById(R.id.text_throttlePosition);
-        BluetoothChat.getInstance().engineLoadView = (TextView) secondPage.findViewById(R.id.text_engineLoad);
-        BluetoothChat.getInstance().timingAdvanceView = (TextView) secondPage.findViewById(R.id.textView_Timing_Advance);
-        BluetoothChat.getInstance().coolantTemperatureView = (TextView) secondPage.findViewById(R.id.textView_Engine_Coolant_Temperature);
-        BluetoothChat.getInstance().acceleratorView = (TextView) secondPage.findViewById(R.id.textView_youmen);
-        BluetoothChat.getInstance().runTimeSinceStartView = (TextView) secondPage.findViewById(R.id.text_RunTimeSinceEngineStart);
-        BluetoothChat.getInstance().whenRunTimeView = (TextView) secondPage.findViewById(R.id.text_WhenRunTimeSinceEngine);
-        BluetoothChat.getInstance().commandEquivRatioView = (TextView) secondPage.findViewById(R.id.textView_CommandEquivRatio);
-        BluetoothChat.getInstance().distanceSinceCodesClearedView = (TextView) secondPage.findViewById(R.id.textView_DistanceTraveledSinceCodesCleared);
-        BluetoothChat.getInstance().misfireCountView = (TextView) secondPage.findViewById(R.id.textView_MissFireTimes);
+        BluetoothChat.getInstance().throttleView = (TextView) secondPage.findViewById(R.id.text_throttlePosition);
+        BluetoothChat.getInstance().loadView = (TextView) secondPage.findViewById(R.id.text_engineLoad);
+        BluetoothChat.getInstance().timingView = (TextView) secondPage.findViewById(R.id.textView_Timing_Advance);
+        BluetoothChat.getInstance().coolantView = (TextView) secondPage.findViewById(R.id.textView_Engine_Coolant_Temperature);
+        BluetoothChat.getInstance().pedalView = (TextView) secondPage.findViewById(R.id.textView_youmen);
+        BluetoothChat.getInstance().durationMinView = (TextView) secondPage.findViewById(R.id.text_RunTimeSinceEngineStart);
+        BluetoothChat.getInstance().durationView = (TextView) secondPage.findViewById(R.id.text_WhenRunTimeSinceEngine);
+        BluetoothChat.getInstance().equivRatioView = (TextView) secondPage.findViewById(R.id.textView_CommandEquivRatio);
+        BluetoothChat.getInstance().mileageAfterClearView = (TextView) secondPage.findViewById(R.id.textView_DistanceTraveledSinceCodesCleared);
+        BluetoothChat.getInstance().milesView = (TextView) secondPage.findViewById(R.id.textView_DistanceTraveledSinceCodesCleared);
+        BluetoothChat.getInstance().missFireTotalView = (TextView) secondPage.findViewById(R.id.textView_MissFireTimes);
         // Some of the fields under the second-screen heading bind to views on firstPage.
-        BluetoothChat.getInstance().e550Toggle = (ToggleButton) firstPage.findViewById(R.id.toggleButton_e550);
-        BluetoothChat.getInstance().protocolView = (TextView) firstPage.findViewById(R.id.textView_protocol);
+        BluetoothChat.getInstance().autoPollToggle = (ToggleButton) firstPage.findViewById(R.id.toggleButton_e550);
+        BluetoothChat.getInstance().monitorMsgView = (TextView) firstPage.findViewById(R.id.textView_protocol);
         BluetoothChat.getInstance().massAirFlowView = (TextView) secondPage.findViewById(R.id.textView_MassAirFlow);
-        BluetoothChat.getInstance().troubleCodesCountView = (TextView) firstPage.findViewById(R.id.textView_troubleCodesCount);
+        BluetoothChat.getInstance().troubleSummaryView = (TextView) firstPage.findViewById(R.id.textView_troubleCodesCount);
 
         getWindowManager();
 
         // A 60×60 dp box placed at (265, 51) dp, converted to pixels by screen density and
         // truncated. At density 2.0 this gives 120×120 px at (530, 102).
         AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams((int) (60 * this.getResources().getDisplayMetrics().density), (int) (60 * this.getResources().getDisplayMetrics().density), (int) (265 * this.getResources().getDisplayMetrics().density), (int) (51 * this.getResources().getDisplayMetrics().density));
-        BluetoothChat.getInstance().runStatusToggle.setLayoutParams(lp);
+        BluetoothChat.getInstance().monitorToggle.setLayoutParams(lp);
 
         // Must come after every view field above is assigned.
         BluetoothChat.getInstance().initUi();
@@ -680,7 +684,7 @@ public class BluetoothChat<T> extends BaseActivity {
         pfjcTest.bindStartButton();
 
         //故障信息--清除故障码
-        BluetoothChat.getInstance().clearErrorCodesButton.setOnClickListener(new View.OnClickListener() {
+        BluetoothChat.getInstance().clearCodesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent i = new Intent(BluetoothChat.this, TroubleCheck.class);

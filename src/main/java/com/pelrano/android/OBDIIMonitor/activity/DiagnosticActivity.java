@@ -19,11 +19,11 @@ import com.pelrano.android.OBDIIMonitor.R;
 import com.pelrano.android.OBDIIMonitor.application.CarStateMonitor;
 import com.pelrano.android.OBDIIMonitor.application.FlagHolder;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
-import com.pelrano.android.OBDIIMonitor.record.FuelHistory;
-import com.pelrano.android.OBDIIMonitor.record.OxygenSensorCounter;
-import com.pelrano.android.OBDIIMonitor.record.RunStatusRecord;
-import com.pelrano.android.OBDIIMonitor.service.CommandSender;
-import com.pelrano.android.OBDIIMonitor.service.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.stats.FuelHistory;
+import com.pelrano.android.OBDIIMonitor.stats.OxygenSensorCounter;
+import com.pelrano.android.OBDIIMonitor.stats.RunStatusRecord;
+import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
+import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
 import com.pelrano.android.bean.OBDHistory;
 import com.pelrano.android.dtc2.CarMaker;
 import com.pelrano.android.dtc2.CarState;
@@ -156,6 +156,10 @@ public class DiagnosticActivity {
     TextView monitorMsgView = null;
     TextView massAirFlowView = null;
     TextView troubleSummaryView = null;
+    TextView errorListView = null;
+    TextView obdStatusView = null;
+    TextView powerView = null;
+    TextView torqueView = null;
 
     private Context context = null;
     private List<OBDHistory> historyList = null;
@@ -397,11 +401,13 @@ public class DiagnosticActivity {
                 history.setSeqStTime(seqStartTime);
                 history.setCarAction(DiagnosticItem.清楚故障码检测.getCode());
                 historyList.add(history);
-                // The reply is stored first. Its formatted value is then split into lines, and
-                // each non-empty line becomes a SetMemoryAddressCommand and a ReadDataByIdCommand,
-                // both answered on faultCodeHandler.
+                // The reply is stored first. It is then decoded, its formatted value split into
+                // lines, and each non-empty line becomes a SetMemoryAddressCommand and a
+                // ReadDataByIdCommand, both answered on faultCodeHandler.
                 ObdParameter reading = ObdParameter.findByInput(history.getCommandCode(), history.getMessage());
-                String msgHistory = reading.newCommand().getFormattedValue();
+                ObdCommand command = reading.newCommand();
+                command.run(history.getBytes());
+                String msgHistory = command.getFormattedValue();
 
                 String[] item = msgHistory.split("\n");
                 for (int i = 0; i < item.length; i++) {
@@ -619,7 +625,7 @@ public class DiagnosticActivity {
             loadView.setText("" + cmd.getFormattedValue());
             break;
         case Flue_System_Status:
-            if (cmd.getFormattedValue() == "2" && CarStateMonitor.getEngineRpm() <= 0) {
+            if ("2".equals(cmd.getFormattedValue()) && CarStateMonitor.getEngineRpm() <= 0) {
                 messageView.setText("原地热车已结束，可以行驶");
             }
             break;
@@ -729,7 +735,7 @@ public class DiagnosticActivity {
             break;
         case MissFire_6_Times:
             int misffire6 = ((MonitorA7Command) CarStateMonitor.getReading(ObdParameter.MissFire_6_Times)).getByte14();
-            dataRecorder.setMisfire5(misffire6);
+            dataRecorder.setMisfire6(misffire6);
             break;
         case OxygenSensor1:
             dataRecorder.setO2Sensor(((OxygenSensor1Command) cmd).getValue());
@@ -921,7 +927,7 @@ public class DiagnosticActivity {
             // With any other state the loop only waits 200 ms and checks again.
             while (true) {
                 int delay = 200;
-                if (connection.obdConnection.getState() == 3) { // 得到链接
+                if (connection.chatService.getState() == 3) { // 得到链接
                     try {
                         Thread.sleep(1000L);
                     } catch (InterruptedException e) {
@@ -1008,7 +1014,7 @@ public class DiagnosticActivity {
 
                 // While getState() is 3 the speed is requested every 500 ms; otherwise the state
                 // is rechecked every 200 ms.
-                if (connection.obdConnection.getState() == 3) { // 得到链接
+                if (connection.chatService.getState() == 3) { // 得到链接
                     sendRawCommand(ObdParameter.Speed.getLabel(), h);
                     delay = 500;
                 }
@@ -1197,7 +1203,7 @@ public class DiagnosticActivity {
                     dataRecorder.setAvgFuel((float) CarStateMonitor.getFuelRate());
                     FuelHistory.setFuelUsed((float) CarStateMonitor.getFuelUsed());
                     FuelHistory.setDistance((float) CarStateMonitor.getCalcValueB());
-                    FuelHistory.setTotalRunTime(CarStateMonitor.getSessionStart() - CarStateMonitor.getLastUpdate());
+                    FuelHistory.setTotalRunTime(CarStateMonitor.getLastUpdate() - CarStateMonitor.getSessionStart());
                     FuelHistory.saveToday();
                     statusMessageView.setText("正在保存数据，请勿退出!");
                     SaveHistoryTask task = new SaveHistoryTask(historyList, true);
@@ -2765,7 +2771,7 @@ public class DiagnosticActivity {
             CarStateMonitor.saveEcuInfo();
             if (this.showProgress) {
                 statusMessageView.setText("保存数据完毕!");
-                BluetoothChat.getActionButton().callOnClick();
+                BluetoothChat.getUploadButton().callOnClick();
             }
         }
 
@@ -2822,10 +2828,10 @@ public class DiagnosticActivity {
             connection.send(ObdParameter.Kline_读取待定的故障码个数和故障码.getCommandName(), faultCodeHandler);
         }
 
-        // Stored codes are split on \r. For each entry longer than 3 characters, every P and U is
+        // Stored codes are split on \n. For each entry longer than 3 characters, every P and U is
         // removed and the first four remaining characters form two bytes. For example, "P0301"
         // gives "17 03 01" and "19 04 03 01 00 01 FF".
-        String[] faultCodes = CarStateMonitor.getFaultCode().split("\r");
+        String[] faultCodes = CarStateMonitor.getFaultCode().split("\n");
         for (int i = 0; i < faultCodes.length; i++) {
             if (faultCodes[i].length() > 3) {
                 String toFind = faultCodes[i].replace("P", "").replace("U", "");
@@ -2878,6 +2884,9 @@ public class DiagnosticActivity {
             loadPercentView.setText(String.format("%s%s", "--", ""));
         else
             loadPercentView.setText(String.format("%.1f%s", airFlow, ""));
+
+        powerView.setText(String.format("%.1f%s", consumption, ""));
+        torqueView.setText(String.format("%.1f%s", avgConsumption, ""));
 
         if (consumption == 0)
             consumption = maxValueQ;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.pelrano.android.OBDIIMonitor.R;
-import com.pelrano.android.faultcode.ErrorCodeInfo;
+import com.pelrano.android.fault.ErrorCodeInfo;
 
 import java.util.List;
 

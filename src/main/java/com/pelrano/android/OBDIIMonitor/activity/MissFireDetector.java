@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.baidu.location.BDLocation;
 import com.pelrano.android.OBDIIMonitor.application.CarStateMonitor;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
-import com.pelrano.android.OBDIIMonitor.service.CommandSender;
+import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
 import com.pelrano.android.a.a.command.MonitorA2Command;
 import com.pelrano.android.a.a.command.MonitorA3Command;
 import com.pelrano.android.a.a.command.MonitorA4Command;

@@ -14,7 +14,7 @@ import com.pelrano.android.OBDIIMonitor.R;
 import com.pelrano.android.OBDIIMonitor.application.CarStateMonitor;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
 import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
-import com.pelrano.android.OBDIIMonitor.data.RunStatusRecord;
+import com.pelrano.android.OBDIIMonitor.stats.RunStatusRecord;
 import com.pelrano.android.bean.CarRunStatus;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class RunStatusPanel {
             	 if(CarStateMonitor.getEcuInfo().length() > 0){
             		 boolean found = false ;
             		 for(int i = 0; i < seqAdapter.getCount(); i++){
-            			 if(seqAdapter.getItem(i) == CarStateMonitor.getEcuInfo()){
+            			 if(CarStateMonitor.getEcuInfo().equals(seqAdapter.getItem(i))){
             				 found = true ;
             			 }
             		 }
@@ -182,7 +182,7 @@ public class RunStatusPanel {
         		 if(record == null){
         			 record = new RunStatusRecord("") ;
         		 }else{
-        			 if(record.getStatus().getSeq() == CarStateMonitor.getEcuInfo() && CarStateMonitor.getLastUpdate() == 0){
+        			 if(CarStateMonitor.getEcuInfo().equals(record.getStatus().getSeq()) && CarStateMonitor.getLastUpdate() == 0){
         				 record = new RunStatusRecord("") ;
         			 }
         		 }

@@ -10,16 +10,17 @@ import com.pelrano.android.bean.JSXGHistory;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.c.d;
-import lecho.lib.hellocharts.model.b;
-import lecho.lib.hellocharts.model.c;
-import lecho.lib.hellocharts.model.e;
-import lecho.lib.hellocharts.model.f;
-import lecho.lib.hellocharts.model.g;
-import lecho.lib.hellocharts.model.h;
-import lecho.lib.hellocharts.model.i;
-import lecho.lib.hellocharts.model.j;
-import lecho.lib.hellocharts.model.l;
+import lecho.lib.hellocharts.formatter.SimpleAxisValueFormatter;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.ColumnChartData;
+import lecho.lib.hellocharts.model.ComboLineColumnChartData;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.SubcolumnValue;
+import lecho.lib.hellocharts.util.ChartUtils;
 import lecho.lib.hellocharts.view.ComboLineColumnChartView;
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -42,16 +43,16 @@ public class SpeedChart {
 
     private void buildCharts(){
         int days = history.size();
-        List<e> lines = new ArrayList<>();
-        List<h> bars = new ArrayList<>();
-        List<c> axisValues = new ArrayList<>();
-        List<j> points = new ArrayList<>();
+        List<Column> lines = new ArrayList<>();
+        List<Line> bars = new ArrayList<>();
+        List<AxisValue> axisValues = new ArrayList<>();
+        List<PointValue> points = new ArrayList<>();
         for(int i = 0; i < days; i++) {
-            List<l> lineSamples = new ArrayList<>();
+            List<SubcolumnValue> lineSamples = new ArrayList<>();
             // Reads the list backwards so the oldest day is leftmost. With 5 days, i = 0 reads
             // index 4.
             int itemIndex = days - i - 1;
-            lineSamples.add(new l(history.get(itemIndex).getAvgYouHao(), lecho.lib.hellocharts.h.b.c));
+            lineSamples.add(new SubcolumnValue(history.get(itemIndex).getAvgYouHao(), ChartUtils.COLOR_BLUE));
 
             String axisText = history.get(itemIndex).getDay();
             // A yyyy-MM-dd day becomes MM.dd. Text in any other form is shown unchanged.
@@ -60,47 +61,47 @@ public class SpeedChart {
                         + "."
                         + axisText.split("-")[2];
             }
-            axisValues.add(new c(i).a(axisText));
+            axisValues.add(new AxisValue(i).setLabel(axisText));
             // Speed is multiplied by 0.15 to share the plot with the fuel values. For example, 60
             // is drawn at 9, and axisY2 divides by 0.15 to label it 60 again.
-            points.add(new j(i, history.get(itemIndex).calc_avgspeed() * 0.15f));
+            points.add(new PointValue(i, history.get(itemIndex).calc_avgspeed() * 0.15f));
 
-            e line = new e(lineSamples);
-            line.a(true);
+            Column line = new Column(lineSamples);
+            line.setHasLabels(true);
             lines.add(line);
 
-            h bar = new h(points);
-            bar.a(false);
-            bar.a(Color.parseColor("#000000"));
+            Line bar = new Line(points);
+            bar.setHasLabels(false);
+            bar.setColor(Color.parseColor("#000000"));
             bars.add(bar);
         }
 
-        f  lineChartData = new f(lines);
-        i  columnChartData = new i(bars);
-        g combinedChartData = new g(lineChartData
+        ColumnChartData  lineChartData = new ColumnChartData(lines);
+        LineChartData  columnChartData = new LineChartData(bars);
+        ComboLineColumnChartData combinedChartData = new ComboLineColumnChartData(lineChartData
                 , columnChartData
         );
 
-        b axisX = new b();
-        axisX.a(axisValues);
-        axisX.a(Color.parseColor("#000000"));
-        b axisY = new b().a(true);
-        axisY.a(lecho.lib.hellocharts.h.b.c);
-        b axisY2 = new b().a(true);
+        Axis axisX = new Axis();
+        axisX.setValues(axisValues);
+        axisX.setTextColor(Color.parseColor("#000000"));
+        Axis axisY = new Axis().setHasLines(true);
+        axisY.setTextColor(ChartUtils.COLOR_BLUE);
+        Axis axisY2 = new Axis().setHasLines(true);
         // Scale 0.15 and offset 0 undo the speed scaling above.
-        axisY2.a(new ScaledLabelFormatter(0.15f, 0, 0));
-        axisY2.a(Color.parseColor("#000000"));
-        axisY.a("升/百公里");
-        axisY2.a("公里/小时");
-        combinedChartData.a(axisX);
-        combinedChartData.b(axisY);
-        combinedChartData.c(axisY2);
+        axisY2.setFormatter(new ScaledLabelFormatter(0.15f, 0, 0));
+        axisY2.setTextColor(Color.parseColor("#000000"));
+        axisY.setName("升/百公里");
+        axisY2.setName("公里/小时");
+        combinedChartData.setAxisXBottom(axisX);
+        combinedChartData.setAxisYLeft(axisY);
+        combinedChartData.setAxisYRight(axisY2);
 
         comboChart.setComboLineColumnChartData(combinedChartData);
     }
 
     // Shifts by the offset and divides by the scale, so the axis shows the unscaled values
-    private static class ScaledLabelFormatter extends d{
+    private static class ScaledLabelFormatter extends SimpleAxisValueFormatter{
         private float scale;
         private float offset;
         private int mode;
@@ -111,10 +112,10 @@ public class SpeedChart {
         }
 
         @Override
-        public int a(char[] formattedValue, float value, int autoDecimalDigits) {
+        public int formatValueForAutoGeneratedAxis(char[] formattedValue, float value, int autoDecimalDigits) {
             // Decimal digits come from mode rather than the suggested autoDecimalDigits. Mode is 0
             // here.
-            return super.a(formattedValue, (value + offset) / scale, mode);
+            return super.formatValueForAutoGeneratedAxis(formattedValue, (value + offset) / scale, mode);
         }
     }
 }

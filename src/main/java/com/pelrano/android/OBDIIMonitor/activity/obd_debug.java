@@ -15,8 +15,8 @@ import android.widget.Toast;
 import com.pelrano.android.OBDIIMonitor.R;
 import com.pelrano.android.OBDIIMonitor.application.CarStateMonitor;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
-import com.pelrano.android.OBDIIMonitor.service.CommandSender;
-import com.pelrano.android.OBDIIMonitor.service.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
+import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
 import com.pelrano.android.a.a.command.VinCommand;
 import com.pelrano.android.bean.OBDHistory;
 import com.pelrano.android.dtc.command.ObdCommand;
@@ -54,7 +54,7 @@ public class obd_debug extends BaseActivity {
     private void sendCommand(String str) {
 
         // Only do something if we are actually connected
-        if (commandSender.state.getState() != 3) {
+        if (commandSender.chatService.getState() != 3) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT)
                     .show();
             connection.saveMessage(1, "", str,
