@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import android.util.Base64;
 import android.util.Log;
 
-import com.a.a.o;
+import com.google.gson.GsonBuilder;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
-import com.pelrano.android.OBDIIMonitor.data.FuelHistory;
-import com.pelrano.android.OBDIIMonitor.service.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.stats.FuelHistory;
+import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
 import com.pelrano.android.OBDIIMonitor.net.ApiResponse;
 import com.pelrano.android.OBDIIMonitor.net.JSONHttpClient;
 import com.pelrano.android.OBDIIMonitor.net.JSXG_uploadReq;
@@ -27,6 +27,10 @@ public class UploadTask extends AsyncTask{
 	 * 批次上传大小
 	 */
 	private int batchSize = 1000;
+	/*
+	 * 上传服务器地址（主机:端口），可由系统属性 upload.server 设定
+	 */
+	public static String serverAddress = System.getProperty("upload.server", "203.0.113.1:8041");
 	 @Override
 	    protected void onPreExecute() {
 
@@ -34,7 +38,7 @@ public class UploadTask extends AsyncTask{
 	    }
 	    @Override
 	    protected Object doInBackground(Object[] params) {
-	        return uploadAll((String[])params);
+	        return uploadAll();
 	    }
 	    protected void onProgressUpdate(Object... values) {
 
@@ -130,7 +134,7 @@ public class UploadTask extends AsyncTask{
 			for(int i=0;i<obdHistoryList.size();i++){
 				OBDHistory oh = obdHistoryList.get(i);
 				OBDHistoryReq ohReq = new OBDHistoryReq();
-				ohReq.UserAccount = OBDIIMonitor.getHistoryStore().getUserAccount();
+				ohReq.UserAccount = OBDIIMonitor.getHistoryStore().getDeviceId();
                 ohReq.VinCode = oh.getVinCode();
                 if(ohReq.VinCode==null || ohReq.VinCode.equalsIgnoreCase("\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff")){
                     ohReq.VinCode="FFFFFFFF";
@@ -153,19 +157,19 @@ public class UploadTask extends AsyncTask{
 			
 	        try {
 	        	Log.d("uploadData ","开始上传" + obdHistoryList.size() + "条记录--上传服务器");
-	            ApiResponse resp = new JSONHttpClient().PostObject("http://203.0.113.1:8041/api/OBDHistories",
+	            ApiResponse resp = new JSONHttpClient().PostObject("http://" + serverAddress + "/api/OBDHistories",
 	            		obdHistoryReqs, OBDHistoryReqList.class);
 	            Log.d("uploadData ","上传结果是" + resp.RCode);
 				if(resp.RCode.equals("200")){
 					return true;
 				}
 				else{
-				        Log.d("uploadData",new o().a().a(resp));
+				        Log.d("uploadData",new GsonBuilder().create().toJson(resp));
 				        return false;
 				}
 				
 	        } catch (Exception ex) {
-		        Log.d("uploadData ",new o().a().a(ex));
+		        Log.d("uploadData ",new GsonBuilder().create().toJson(ex));
 	            
 	        }
 	        return true;
@@ -177,7 +181,7 @@ public class UploadTask extends AsyncTask{
 			for(int i=0;i<jsxgHistoryList.size();i++){
 				JSXGHistory jh = jsxgHistoryList.get(i);
 				JSXG_uploadReq req = new JSXG_uploadReq();
-				req.UserAccount = OBDIIMonitor.getHistoryStore().getUserAccount();
+				req.UserAccount = OBDIIMonitor.getHistoryStore().getDeviceId();
 				req.CXSJ = jh.getCXSJ();
 				req.AvgYouHao = jh.getAvgYouHao();
 				req.ZongYouHao = jh.getZongYouHao();
@@ -188,14 +192,14 @@ public class UploadTask extends AsyncTask{
 			}
 			
 	        try {
-	            ApiResponse resp = jsonHC.PostObject("http://203.0.113.1:8041/api/JSXGHistories",
+	            ApiResponse resp = jsonHC.PostObject("http://" + serverAddress + "/api/JSXGHistories",
 	            		reqList, JSXG_uploadReqList.class);
 	            Log.d("uploadJSXGData ","上传结果是" + resp.RCode);
 				if(resp.RCode.equals("200")){
 					return true;
 				}
 				else{
-				        Log.d("uploadData",new o().a().a(resp));
+				        Log.d("uploadData",new GsonBuilder().create().toJson(resp));
 				        return false;
 				}
 				

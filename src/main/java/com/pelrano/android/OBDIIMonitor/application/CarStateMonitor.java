@@ -1,6 +1,6 @@
 package com.pelrano.android.OBDIIMonitor.application;
 
-import com.pelrano.android.OBDIIMonitor.fuel.FuelConsumption;
+import com.pelrano.android.OBDIIMonitor.stats.FuelConsumption;
 import com.pelrano.android.dtc.command.ObdCommand;
 import com.pelrano.android.dtc.command.SpeedReading;
 import com.pelrano.android.obd.standard.ControlModuleVoltage;
@@ -473,6 +473,16 @@ public class CarStateMonitor {
     
     public static double getFuelUsed() {
         return fuelConsumption != null ? fuelConsumption.getFuelUsed():0.0D;
+    }
+
+    // 本次行程(米)
+    public static double getCalcValueB() {
+        return fuelConsumption != null ? fuelConsumption.getFuelUsed():0.0D;
+    }
+
+    // 当前功率
+    public static double getCurrentConsumption() {
+        return getFuelRate();
     }
 
     //返回气缸容量

@@ -33,10 +33,10 @@ import org.litepal.tablemanager.Connector;
  * thread and the main-thread handlers.
  */
 public class OBDIIMonitor extends Application {
-    private static com.pelrano.android.OBDIIMonitor.store.HistoryStore historyStore;
+    private static com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider historyStore;
     public static BDLocation location = new BDLocation();
     private static Queue<ObdParameter> pendingParameters;
-    private static com.pelrano.android.OBDIIMonitor.bluetooth.ObdConnection infoCache;
+    private static com.pelrano.android.OBDIIMonitor.connection.ObdConnection infoCache;
     public static UploadTask uploadTask = new UploadTask();
     private static Thread uploadThread;
     public LocationClient mLocationClient = null;
@@ -48,8 +48,8 @@ public class OBDIIMonitor extends Application {
     public OBDIIMonitor() {
         // The constructor fills static state before onCreate runs, so the statics exist as soon as
         // the process has built this Application.
-        historyStore = new com.pelrano.android.OBDIIMonitor.store.HistoryStore(this);
-        infoCache = new com.pelrano.android.OBDIIMonitor.bluetooth.ObdConnection();
+        historyStore = new com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider(this);
+        infoCache = new com.pelrano.android.OBDIIMonitor.connection.ObdConnection();
         // Context is assigned before the CommandSender below is built from it.
         context = this;
         pendingParameters = new LinkedList<ObdParameter>();
@@ -67,16 +67,16 @@ public class OBDIIMonitor extends Application {
         pendingParameters.add(ObdParameter.Engine_Coolant_Temperature);
         if (commandSender == null) {
         		// 初始化蓝牙连接
-            commandSender = new com.pelrano.android.OBDIIMonitor.bluetooth.CommandSender(context);
-            commandSender.adapter = BluetoothAdapter.getDefaultAdapter();
-            if (commandSender.adapter != null) {
-                com.pelrano.android.OBDIIMonitor.bluetooth.CommandReader reader = commandSender.reader;
+            commandSender = new com.pelrano.android.OBDIIMonitor.connection.CommandSender(context);
+            commandSender.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            if (commandSender.bluetoothAdapter != null) {
+                com.pelrano.android.OBDIIMonitor.connection.BluetoothChatService reader = commandSender.chatService;
             }
         }
 
     }
     
-    public static com.pelrano.android.OBDIIMonitor.store.HistoryStore getHistoryStore() {
+    public static com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider getHistoryStore() {
         return historyStore;
     }
     
@@ -94,11 +94,11 @@ public class OBDIIMonitor extends Application {
         }
     }
     
-    public static com.pelrano.android.OBDIIMonitor.bluetooth.ObdConnection getInfoCache() {
+    public static com.pelrano.android.OBDIIMonitor.connection.ObdConnection getInfoCache() {
         return infoCache;
     }
 
-    public static com.pelrano.android.OBDIIMonitor.bluetooth.CommandSender getConnection() {
+    public static com.pelrano.android.OBDIIMonitor.connection.CommandSender getConnection() {
         return commandSender;
     }
     
@@ -157,7 +157,7 @@ public class OBDIIMonitor extends Application {
             while(true) {
                 try {
                     // 连接就绪且车辆不处于开锁或未知状态时，依次发送待查询的参数
-                    if (getConnection().reader.getState() == 3 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.开锁 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.未知) {
+                    if (getConnection().chatService.getState() == 3 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.开锁 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.未知) {
                         // Drains the whole queue in one pass. Parameters requeued by the handler
                         // wait for a later pass.
                         while(true) {
@@ -180,7 +180,7 @@ public class OBDIIMonitor extends Application {
 
 
     
-    private static com.pelrano.android.OBDIIMonitor.bluetooth.CommandSender commandSender;
+    private static com.pelrano.android.OBDIIMonitor.connection.CommandSender commandSender;
     public static Thread pollerThread;
     public static boolean pollerStarted;
     private static final Handler handler = new Handler() {
@@ -274,7 +274,7 @@ public class OBDIIMonitor extends Application {
 	public void onCreate() {
         super.onCreate();
         //初始化友盟
-        com.b.a.b.a(this, com.b.a.b.a.E_UM_NORMAL);
+        com.umeng.analytics.MobclickAgent.setScenarioType(this, com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
 		
         // LitePal must be initialised before CarStateMonitor.reset below, which reads the last
         // CarInfoHistory from the database.

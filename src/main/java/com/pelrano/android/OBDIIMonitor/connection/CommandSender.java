@@ -56,12 +56,16 @@ public class CommandSender {
     /**
      * 接続ステータスハンドラを設定する
      */
-    public void setStatusHandler(Handler h) {
+    public void setHandler(Handler h) {
         resultHandler = h;
     }
 
-    public void enqueue(final String command, final Handler h) {
-        enqueueWithOptions(command, h, 0);
+    public void send(final String command, final Handler h) {
+        send(command, h, 0);
+    }
+
+    public void sendCommand(final String command, final Handler h) {
+        send(command, h);
     }
 
     /**
@@ -69,7 +73,7 @@ public class CommandSender {
      * carries headers and later commands do not. Type 2 only prefixes AT H0. The AT tasks have no
      * handler, so their replies are dropped.
      */
-    public void enqueueWithOptions(final String command, final Handler h, int commandOptionType) {
+    public void send(final String command, final Handler h, int commandOptionType) {
         queueLock.lock();
         final OBDTask task = new OBDTask(command, h);
 
@@ -108,7 +112,7 @@ public class CommandSender {
         if (resultHandler != null) {
             // 0 is the stopped state posted by BluetoothChatService.
             if (action == 0) {
-                CarStateMonitor.setCarState(DiagnosticItem.蓝牙瞬断);
+                CarStateMonitor.setPowerMode(DiagnosticItem.蓝牙瞬断);
             }
             if (action == 3) {
                 connected = true;

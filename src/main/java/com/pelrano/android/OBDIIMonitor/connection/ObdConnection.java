@@ -36,7 +36,7 @@ public class ObdConnection {
 		}
 	}
 	
-	public int getCount() {
+	public int getPendingCount() {
 		return OBDHistoryDao.countNotUploaded();
 	}
 	
@@ -44,19 +44,19 @@ public class ObdConnection {
 		return OBDHistoryDao.findById(id);
 	}
 	
-	public void saveText(int fromType, String commandCode, String msg, String tag, String responseType, Date historyDateTime, Date responseDate) {
+	public void saveMessage(int fromType, String commandCode, String msg, String tag, String responseType, Date historyDateTime, Date responseDate) {
 		// A null msg is stored with null bytes.
 		OBDHistoryDao.save(fromType, commandCode, msg, responseDate, msg != null ? msg.getBytes() :null, tag, responseType, historyDateTime);
 		notifyPrevious();
 	}
 	
-	public void saveBytes(int fromType, String commandCode, byte[] bytes, String tag, String responseType, Date historyDateTime, Date responseDate) {
+	public void saveResponse(int fromType, String commandCode, byte[] bytes, String tag, String responseType, Date historyDateTime, Date responseDate) {
 		// ISO-8859-1 maps each byte to one char, so the text keeps the byte count.
 		OBDHistoryDao.save(fromType, commandCode, new String(bytes, 0, bytes.length, Charset.forName("ISO-8859-1")), responseDate, bytes, tag, responseType, historyDateTime);
 		notifyPrevious();
 	}
 	
-	public List<OBDHistory> getHistoryPage(int page) {
+	public List<OBDHistory> getPending(int page) {
 		return OBDHistoryDao.findNotUploaded(page);
 	}
 }
