@@ -471,8 +471,9 @@ public class CarStateMonitor {
         return fuelConsumption != null ? fuelConsumption.getDistance():0.0D;
     }
     
+    // 本次耗油(升): FuelConsumption keeps the litres under distance, as updateCalculator feeds it
     public static double getFuelUsed() {
-        return fuelConsumption != null ? fuelConsumption.getFuelUsed():0.0D;
+        return fuelConsumption != null ? fuelConsumption.getDistance():0.0D;
     }
 
     // 本次行程(米)

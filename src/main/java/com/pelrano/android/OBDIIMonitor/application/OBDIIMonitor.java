@@ -193,7 +193,7 @@ public class OBDIIMonitor extends Application {
                 Log.i("11223344", temp.getCommandCode() + " : " + temp.getMsg());
                 // A NO DATA reply is never saved. It is requeued only in 开锁, 未知 or 上电. The poller
                 // skips 开锁 and 未知, so in those states it waits for the car to move on.
-                if (temp.getMsg().length() > 7 && temp.getMsg().substring(0, 7).equalsIgnoreCase(NoDataMessage.NO_DATA_TEXT)) {
+                if (temp.getMsg().length() >= 7 && temp.getMsg().substring(0, 7).equalsIgnoreCase(NoDataMessage.NO_DATA_TEXT)) {
                 	// 无数据时，仅在开锁、未知或上电状态下重新加入查询队列
                     if (CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.开锁 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.未知 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.上电) {
                         return;
