@@ -1,6 +1,6 @@
 package com.pelrano.android.OBDIIMonitor.application;
 
-import com.pelrano.android.OBDIIMonitor.fuel.FuelConsumption;
+import com.pelrano.android.OBDIIMonitor.stats.FuelConsumption;
 import com.pelrano.android.dtc.command.ObdCommand;
 import com.pelrano.android.dtc.command.SpeedReading;
 import com.pelrano.android.obd.standard.ControlModuleVoltage;
@@ -471,8 +471,19 @@ public class CarStateMonitor {
         return fuelConsumption != null ? fuelConsumption.getDistance():0.0D;
     }
     
+    // 本次耗油(升): FuelConsumption keeps the litres under distance, as updateCalculator feeds it
     public static double getFuelUsed() {
+        return fuelConsumption != null ? fuelConsumption.getDistance():0.0D;
+    }
+
+    // 本次行程(米)
+    public static double getCalcValueB() {
         return fuelConsumption != null ? fuelConsumption.getFuelUsed():0.0D;
+    }
+
+    // 当前功率
+    public static double getCurrentConsumption() {
+        return getFuelRate();
     }
 
     //返回气缸容量
