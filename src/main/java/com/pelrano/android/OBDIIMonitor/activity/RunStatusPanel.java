@@ -153,9 +153,9 @@ public class RunStatusPanel {
         	 
         	 CarRunStatus status = null ;
         	 RunStatusRecord record = null ;
-        	 // While the connection state is above 0, the live record with an empty seq is shown.
+        	 // While the link is connected (state 3), the live record with an empty seq is shown.
         	 // Otherwise the selected record is shown, or the latest one if none is selected.
-        	 if(connection.getState() > 0 ){
+        	 if(OBDIIMonitor.getConnection().chatService.getState() == 3 ){
         		 record = new RunStatusRecord("") ;
         	 }else{
         		 if(selectedSeq.length() == 0){
