@@ -401,12 +401,16 @@ public class DiagnosticActivity {
                 history.setSeqStTime(seqStartTime);
                 history.setCarAction(DiagnosticItem.清楚故障码检测.getCode());
                 historyList.add(history);
-                // The reply is stored first. It is then decoded, its formatted value split into
-                // lines, and each non-empty line becomes a SetMemoryAddressCommand and a
-                // ReadDataByIdCommand, both answered on faultCodeHandler.
+                // The reply is stored first. It is then decoded as in recordHistory (a failure in
+                // run is ignored), its formatted value split into lines, and each non-empty line
+                // becomes a SetMemoryAddressCommand and a ReadDataByIdCommand, both answered on
+                // faultCodeHandler.
                 ObdParameter reading = ObdParameter.findByInput(history.getCommandCode(), history.getMessage());
                 ObdCommand command = reading.newCommand();
-                command.run(history.getBytes());
+                try {
+                    command.run(history.getBytes());
+                } catch (Exception e) {
+                }
                 String msgHistory = command.getFormattedValue();
 
                 String[] item = msgHistory.split("\n");

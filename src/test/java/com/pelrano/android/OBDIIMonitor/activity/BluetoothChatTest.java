@@ -119,20 +119,24 @@ public class BluetoothChatTest {
 	}
 
 	@Test
-	public void troubleCodesAreShownAndListed() throws Exception {
+	public void troubleCodesAreShownReadFurtherAndListed() throws Exception {
 		BluetoothChat chat = UserDriver.launch();
-		UserDriver.connect(chat, sampleWith("03|43 01 10 93 00 00 00\n"));
+		Elm327Adapter elm = UserDriver.connect(chat, sampleWith("AT DPN|A6\n03|43 02 10 93 01 33\n19 02 04|59 02 04 01 33 00 08\n01 0C|NO DATA\n01 42|NO DATA\n"));
 		DiagnosticActivity dashboard = BluetoothChat.getInstance();
 
 		dashboard.monitorToggle.performClick();
-		UserDriver.run(() -> dashboard.troubleCodePanel.getVisibility() == View.VISIBLE, 20);
+		UserDriver.run(() -> elm.received.contains("19 06 P0133 01"), 20);
 		UserDriver.stopMonitoring();
-		assertEquals("未确定 0确定 0亮灯 1", dashboard.troubleSummaryView.getText().toString());
+		assertEquals(View.VISIBLE, dashboard.troubleCodePanel.getVisibility());
+		assertEquals("未确定 0确定 0亮灯 2", dashboard.troubleSummaryView.getText().toString());
+		assertTrue(elm.received.contains("19 06 01 33 00 FF"));
+		assertTrue(elm.received.contains("19 06 P0133 01"));
 
 		dashboard.errorListView.performClick();
 		Intent list = shadowOf(chat).getNextStartedActivityForResult().intent;
-		ErrorCodesListActivity codes = Robolectric.buildActivity(ErrorCodesListActivity.class, list).setup().get();
-		ErrorCodeInfo code = (ErrorCodeInfo) ((ListView) codes.findViewById(R.id.error_codes)).getAdapter().getItem(0);
+		ListView codes = Robolectric.buildActivity(ErrorCodesListActivity.class, list).setup().get().findViewById(R.id.error_codes);
+		assertEquals(2, codes.getAdapter().getCount());
+		ErrorCodeInfo code = (ErrorCodeInfo) codes.getAdapter().getItem(0);
 		assertEquals("P1093", code.getCode());
 		assertEquals("燃油计量系统故障", code.getName());
 	}
