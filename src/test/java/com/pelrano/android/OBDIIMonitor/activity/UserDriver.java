@@ -30,6 +30,8 @@ class UserDriver {
 	static final String ADDRESS = "00:1D:A5:68:98:8B";
 
 	static BluetoothChat launch() {
+		// Bluetooth is on; the adapter is the one the app's CommandSender holds (it is kept in a
+		// static field, so within one test run it may come from an earlier test's Application).
 		shadowOf(OBDIIMonitor.getConnection().bluetoothAdapter).setEnabled(true);
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
