@@ -1204,7 +1204,7 @@ public class DiagnosticActivity {
                     monitoring = false;
                     CarStateMonitor.markActivity();
                     FuelHistory.setFuelRate((float) CarStateMonitor.getFuelRate());
-                    dataRecorder.setAvgFuel((float) CarStateMonitor.getFuelRate());
+                    dataRecorder.setAvgFuel((float) CarStateMonitor.getAverageConsumption());
                     FuelHistory.setFuelUsed((float) CarStateMonitor.getFuelUsed());
                     FuelHistory.setDistance((float) CarStateMonitor.getCalcValueB());
                     FuelHistory.setTotalRunTime(CarStateMonitor.getLastUpdate() - CarStateMonitor.getSessionStart());
@@ -2866,7 +2866,7 @@ public class DiagnosticActivity {
 
         double airFlow = CarStateMonitor.getAirFlow();
 
-        double value1 = CarStateMonitor.getFuelRate();
+        double value1 = CarStateMonitor.getAverageConsumption();
         double value2 = CarStateMonitor.getCalcValueB();
 
         // A value of 0 is shown as -- and recorded as a trip of 0.
