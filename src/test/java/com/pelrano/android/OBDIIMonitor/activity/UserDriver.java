@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
  * launcher intent, and bonds the ELM327 stand-in and connects to it through the menu and the
  * device list.
  */
-class UserDriver {
+public class UserDriver {
 	static final String ADDRESS = "00:1D:A5:68:98:8B";
 
 	static BluetoothChat launch() {
@@ -69,7 +69,7 @@ class UserDriver {
 	 * Lets the app's threads and timers work while the main looper is idled, until done or the
 	 * seconds have passed.
 	 */
-	static void run(BooleanSupplier done, int seconds) throws InterruptedException {
+	public static void run(BooleanSupplier done, int seconds) throws InterruptedException {
 		for (int i = 0; i < seconds * 50 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
@@ -84,7 +84,7 @@ class UserDriver {
 		run(() -> "保存数据完毕!".equals(dashboard.statusMessageView.getText().toString()), 10);
 	}
 
-	static void disconnect() {
+	public static void disconnect() {
 		OBDIIMonitor.getConnection().chatService.stop();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

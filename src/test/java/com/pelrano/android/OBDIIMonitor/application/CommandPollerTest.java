@@ -1,12 +1,11 @@
 package com.pelrano.android.OBDIIMonitor.application;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.os.Looper;
 
+import com.pelrano.android.OBDIIMonitor.activity.UserDriver;
 import com.pelrano.android.bean.OBDHistory;
 import com.pelrano.android.dao.OBDHistoryDao;
 import com.pelrano.android.dtc2.CarState;
@@ -17,7 +16,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -39,31 +37,21 @@ public class CommandPollerTest {
 		adapter.attach(device);
 		CarStateMonitor.setCarState(CarState.开锁);
 		OBDIIMonitor.getConnection().connect(device, false);
-		idleUntil(() -> OBDIIMonitor.getConnection().chatService.getState() == 3);
-		shadowOf(Looper.getMainLooper()).idle();
+		UserDriver.run(() -> OBDIIMonitor.getConnection().chatService.getState() == 3, 20);
 		CarStateMonitor.setCarState(CarState.上电);
 		OBDIIMonitor.startPolling();
 		return adapter;
 	}
 
-	/** Runs the main looper while the link's threads work, until done or 20 s have passed. */
-	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
 	@After
 	public void disconnect() {
-		OBDIIMonitor.getConnection().chatService.stop();
-		shadowOf(Looper.getMainLooper()).idle();
+		UserDriver.disconnect();
 	}
 
 	@Test
 	public void queuedParametersAreSentAndTheirRepliesSavedWithTheVin() throws Exception {
 		Elm327Adapter adapter = connect(Elm327Adapter.SAMPLE_TABLE);
-		idleUntil(() -> OBDHistoryDao.countNotUploaded() == 10);
+		UserDriver.run(() -> OBDHistoryDao.countNotUploaded() == 10, 20);
 
 		List<OBDHistory> rows = OBDHistoryDao.findNotUploaded(100);
 		assertEquals(10, rows.size());
@@ -81,7 +69,7 @@ public class CommandPollerTest {
 		Files.write(table.toPath(), "01 05|41 05 7B\n".getBytes());
 		Elm327Adapter adapter = connect(table);
 		String vin = ObdParameter.Vin.getLabel();
-		idleUntil(() -> Collections.frequency(adapter.received, vin) == 2);
+		UserDriver.run(() -> Collections.frequency(adapter.received, vin) == 2, 20);
 
 		assertEquals(2, Collections.frequency(adapter.received, vin));
 		assertEquals(1, Collections.frequency(adapter.received, ObdParameter.Engine_Coolant_Temperature.getLabel()));
