@@ -1,9 +1,6 @@
 package com.pelrano.android.dtc2;
 
-/**
- * Fault-code catalogue searched by CommandInfo.findByCode, shaped like DtcCode2. The tree holds no
- * entries for it.
- */
+/** A catalogue that CommandInfo.findByCode searches, with no entries. */
 public enum CommandSetF {
     ;
 
