@@ -10,7 +10,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Replaces LitePal's DataSupport over Android's SQLite: a table per subclass (its simple name) with
@@ -19,6 +21,9 @@ import java.util.List;
  * when their class is first used.
  */
 public class DataSupport {
+	/** The tables made in tablesIn, the database Connector last gave. */
+	private static final Set<String> tables = new HashSet<String>();
+	private static SQLiteDatabase tablesIn;
 	private long baseObjId;
 
 	public static <T> T findLast(Class<T> modelClass) {
@@ -76,15 +81,26 @@ public class DataSupport {
 		return rows;
 	}
 
-	/** Creates the table of the class if it does not exist yet, and gives its name. */
-	static String table(Class<?> modelClass) {
+	/**
+	 * Creates the table of the class if it does not exist yet, once per open database, and gives its
+	 * name.
+	 */
+	static synchronized String table(Class<?> modelClass) {
 		String table = modelClass.getSimpleName();
+		SQLiteDatabase database = Connector.getDatabase();
+		if (database != tablesIn) {
+			tables.clear();
+			tablesIn = database;
+		}
+		if (tables.contains(table))
+			return table;
 		StringBuilder sql = new StringBuilder("create table if not exists " + table
 				+ " (id integer primary key autoincrement");
 		for (Field field : columns(modelClass))
 			if (!isId(field))
 				sql.append(", ").append(field.getName()).append(' ').append(columnType(field.getType()));
-		Connector.getDatabase().execSQL(sql.append(')').toString());
+		database.execSQL(sql.append(')').toString());
+		tables.add(table);
 		return table;
 	}
 
