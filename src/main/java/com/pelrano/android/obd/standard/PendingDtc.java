@@ -52,12 +52,12 @@ public class PendingDtc extends ObdCommand {
 				if (s.length() < 4 * (i+1)) return;
 
 				String val = s.substring(4 * i, 4 * (i+1));
-				// A repeated "47" header inside the codes is consumed, its count is added, and i
+				// A repeated "47" header inside the codes is cut out, its count is added, and i
 				// is stepped back so the same slot is read again.
 				if (val.startsWith("47")) {
 					i--;
-					count += Integer.valueOf(s.substring(2, 4), 16);
-					s = s.substring(4);
+					count += Integer.valueOf(val.substring(2, 4), 16);
+					s = s.substring(0, 4 * (i + 1)) + s.substring(4 * (i + 2));
 					continue;
 				}
 				
@@ -76,6 +76,9 @@ public class PendingDtc extends ObdCommand {
 				this.output.append('\n');
 			}
 
+			// the codes read are cut too, so the next pass searches only the text after them
+			s = s.substring(4 * count);
+			pos = 0;
 		}
 	}
 

@@ -57,12 +57,12 @@ public class PermanentDtc extends ObdCommand {
 				if (s.length() < 4 * (i + 1)) return;
 
 				String val = s.substring(4 * i, 4 * (i + 1));
-				// A repeated "4A" header is consumed, its count is added, and i is stepped back so
+				// A repeated "4A" header is cut out, its count is added, and i is stepped back so
 				// the slot is read again.
 				if (val.startsWith("4A")) {
 					i--;
-					count += Integer.valueOf(s.substring(2, 4), 16);
-					s = s.substring(4);
+					count += Integer.valueOf(val.substring(2, 4), 16);
+					s = s.substring(0, 4 * (i + 1)) + s.substring(4 * (i + 2));
 					continue;
 				}
 
@@ -82,6 +82,9 @@ public class PermanentDtc extends ObdCommand {
 				output.append('\n');
 			}
 
+			// the codes read are cut too, so the next pass searches only the text after them
+			s = s.substring(4 * count);
+			pos = 0;
 		}
 	}
 

@@ -51,7 +51,7 @@ public class StoredDtc extends ObdCommand {
         int index = 0;
         while ((index < s.length())) {
             // Each pass looks for the next "43" header from the start of the remaining text, which
-            // has already been cut past the previous header.
+            // has already been cut past the previous header and its codes.
             index = s.indexOf("43");
             if (index < 0) break;
 
@@ -65,12 +65,12 @@ public class StoredDtc extends ObdCommand {
                 if (s.length() < 4 * (i + 1)) return;
 
                 String val = s.substring(4 * i, 4 * (i + 1));
-                // A "43" header from a following frame is skipped, its count is added to clsize,
+                // A "43" header from a following frame is cut out, its count is added to clsize,
                 // and the same slot is read again.
                 if (val.startsWith("43")) {
                     i--;
-                    clsize += Integer.valueOf(s.substring(2, 4), 16);
-                    s = s.substring(4);
+                    clsize += Integer.valueOf(val.substring(2, 4), 16);
+                    s = s.substring(0, 4 * (i + 1)) + s.substring(4 * (i + 2));
                     continue;
                 }
 
@@ -92,6 +92,9 @@ public class StoredDtc extends ObdCommand {
                 this.output.append(result);
                 this.output.append('\n');
             }
+            // the codes read are cut too, so the next pass searches only the text after them
+            s = s.substring(4 * clsize);
+            index = 0;
         }
     }
 
