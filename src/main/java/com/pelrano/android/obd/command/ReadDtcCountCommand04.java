@@ -30,11 +30,11 @@ public class ReadDtcCountCommand04 extends ObdCommand {
 		}
 		//parse the count of each 59 01 response
 		String[] str = result.split("5901");
-		for(int i =0;i<str.length ;i++ ){
+		for(int i =1;i<str.length ;i++ ){
 			String stri = str[i];
 			if (stri.length()>5){
 				// Each piece contributes digits 4 to 7 as hex. For example, "04FF0002" adds 2.
-				// Text before the first 5901 is included as well.
+				// Text before the first 5901 is skipped.
 				Integer count = Integer.valueOf(stri.substring(4, 8), 16);
 				total+=count;
 			}

@@ -27,7 +27,7 @@ public class ReadDtcCountCommand08 extends ObdCommand {
 		}
 		//parse the count of each 59 01 response
 		String[] str = result.split("5901");
-		for(int i =0;i<str.length ;i++ ){
+		for(int i =1;i<str.length ;i++ ){
 			String stri = str[i];
 			if (stri.length()>5){
 				// Digits 4 to 7 of each piece are read as hex. For example, "08FF000A" adds 10.

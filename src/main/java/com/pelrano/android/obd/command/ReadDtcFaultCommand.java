@@ -3,7 +3,7 @@ package com.pelrano.android.obd.command;
 import com.pelrano.android.dtc.command.ObdCommand;
 
 /**
- * 13 FF 00 -> 57 FF 00
+ * 13 FF 00 -> 53 FF 00
  */
 public class ReadDtcFaultCommand extends ObdCommand {
 
@@ -29,8 +29,7 @@ public class ReadDtcFaultCommand extends ObdCommand {
 	/** {@inheritDoc} */
 	@Override
 	public String[] getAlternateCommands() {
-		// ReadDtcStatusCommand lists the identical alternate 57 FF 00 for its 17 FF 00 request.
-		return new String[]{"57 FF 00"};
+		return new String[]{"53 FF 00"};
 	}
 
 

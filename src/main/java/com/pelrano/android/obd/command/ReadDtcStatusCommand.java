@@ -22,8 +22,6 @@ public class ReadDtcStatusCommand extends ObdCommand {
 
 	@Override
 	public String[] getAlternateCommands() {
-		// This shares 57 FF 00 with ReadDtcFaultCommand, whose request is 13 FF 00 rather than 17
-		// FF 00.
 		return new String[]{"57 FF 00"};
 	}
 

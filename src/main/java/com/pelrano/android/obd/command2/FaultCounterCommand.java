@@ -16,11 +16,11 @@ public class FaultCounterCommand extends ObdCommand {
         // Without the 5901 marker nothing is added and sum keeps its value.
         if (!answer.contains("5901")) return;
 
-        // Every chunk, even text before the first marker, adds chars 4 to 8 as hex; "5901FF000003"
-        // adds 3.
+        // Every chunk after a marker adds chars 4 to 8 as hex; "5901FF000003" adds 3. Text before
+        // the first marker, such as a bus header, is skipped.
         String[] items = answer.split("5901");
 
-        for (int i = 0; i < items.length; i++) {
+        for (int i = 1; i < items.length; i++) {
             String item = items[i];
             if (item.length() >= 8) {
                 // 16-bit count follows the two header bytes of each record

@@ -25,7 +25,7 @@ public class Mode221103Command extends ObdCommand {
     @Override
     public String[] getAlternateCommands() {
         String[] alternateArray = new String[1];
-        alternateArray[0] = "62 1154";
+        alternateArray[0] = "62 1103";
         return alternateArray;
     }
 

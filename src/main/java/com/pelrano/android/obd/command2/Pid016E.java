@@ -26,6 +26,6 @@ public class Pid016E extends ObdCommand {
 
     @Override
     public String[] getAlternateCommands() {
-        return new String[]{"62 11C9"};
+        return new String[]{"62 016E"};
     }
 }

@@ -35,7 +35,7 @@ public class OdometerPidE101 extends ObdCommand {
 
     @Override
     public String[] getAlternateCommands() {
-        return new String[]{"62 F1 21"};
+        return new String[]{"62 E1 01"};
     }
 
     /**

@@ -33,7 +33,7 @@ public class TripDistance98 extends ObdCommand {
 
     @Override
     public String[] getAlternateCommands() {
-        return new String[]{"62 98"};
+        return new String[]{"61 98"};
     }
 
 }

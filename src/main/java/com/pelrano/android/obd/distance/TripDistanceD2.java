@@ -33,7 +33,7 @@ public class TripDistanceD2 extends ObdCommand {
 
     @Override
     public String[] getAlternateCommands() {
-        return new String[]{"62 D2"};
+        return new String[]{"61 D2"};
     }
 
 }
