@@ -27,11 +27,11 @@ public class SwitchStateCommand extends ObdCommand
 	@Override
 	protected void computeValue()
 	{
-		// Needs a non-null reply over 7 characters that differs, ignoring case, from 62112300;
-		// switchOn is never cleared afterwards.
-		if (response != null && response.length() > 7 && !response.equalsIgnoreCase("62112300"))
+		// A non-null reply over 7 characters sets the state: off when it equals, ignoring case,
+		// 62112300, else on. Shorter replies keep the previous state.
+		if (response != null && response.length() > 7)
 		{
-			switchOn = true;
+			switchOn = !response.equalsIgnoreCase("62112300");
 		}
 
 	}
