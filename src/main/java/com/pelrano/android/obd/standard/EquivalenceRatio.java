@@ -25,7 +25,7 @@ public class EquivalenceRatio extends ObdCommand {
 
     @Override
     public String getFormattedValue() {
-        return String.format("%.1f%s", getRatio(), "%");
+        return String.format("%.1f%s", getRatio(), "");
     }
 
     /**

@@ -28,6 +28,7 @@ public class MilStatus extends ObdCommand {
         final StringBuilder res = new StringBuilder(
                 milOn ? "MIL is ON" : "MIL is OFF");
 
+        res.append(", ");
         res.append(codeCount);
         res.append(" codes");
 

@@ -22,7 +22,7 @@ public class TimingAdvance extends ObdPercentCommand {
 
     @Override
     public String getFormattedValue() {
-        return String.format("%.1f%s", advance, "%");
+        return String.format("%.1f%s", advance, "°");
     }
 
 }
