@@ -84,10 +84,12 @@ public class UploadTask extends AsyncTask{
     	//先上传油耗数据
 
 	        List<JSXGHistory> jsxgHistoryList = FuelHistory.getUnuploadedHistory(10000);
-	        uploadJsxgHistories(jsxgHistoryList);
-	        for(JSXGHistory jsxgHistory: jsxgHistoryList){
-	        	jsxgHistory.setHasUpload(1);
-	        	jsxgHistory.save();
+	        //上传成功后才标记为已上传
+	        if(uploadJsxgHistories(jsxgHistoryList)){
+	        	for(JSXGHistory jsxgHistory: jsxgHistoryList){
+	        		jsxgHistory.setHasUpload(1);
+	        		jsxgHistory.save();
+	        	}
 	        }
     	ObdConnection infoCache = OBDIIMonitor.getInfoCache();
 	        	int totalRecords = infoCache.getPendingCount();
@@ -102,6 +104,10 @@ public class UploadTask extends AsyncTask{
 		        	Log.d("uploadData ","开始获取需要上传的数据" + obdHistoryList.size());
 	                //上传到服务器
 	                boolean success = uploadHistories(obdHistoryList);
+	                //上传失败或已无待上传记录时结束本次上传
+	                if(!success || obdHistoryList.isEmpty()){
+	                	break;
+	                }
 	                //上传成功后删除
 	                if(success){
 	    	        	//更新本地状态
@@ -172,7 +178,7 @@ public class UploadTask extends AsyncTask{
 		        Log.d("uploadData ",new GsonBuilder().create().toJson(ex));
 	            
 	        }
-	        return true;
+	        return false;
 		}
 	 private boolean  uploadJsxgHistories(List<JSXGHistory> jsxgHistoryList) {//上传到服务器
 			JSONHttpClient jsonHC = new JSONHttpClient();
@@ -206,6 +212,6 @@ public class UploadTask extends AsyncTask{
 	        } catch (Exception ex) {
 	           
 	        }
-	        return true;
+	        return false;
 		}
 }

@@ -13,6 +13,7 @@ import com.pelrano.android.dao.OBDHistoryDao;
 import com.pelrano.android.stubs.UploadServer;
 
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +55,19 @@ public class UploadTaskTest {
 		assertNull(OBDHistoryDao.findLast());
 		assertTrue(FuelHistory.getUnuploadedHistory(10).isEmpty());
 		assertEquals(1, FuelHistory.getRecentHistory(10).get(0).getHasUpload());
+	}
+
+	@Test
+	public void rowsStayForTheNextPassWhenTheServerCannotBeReached() throws Exception {
+		UploadServer server = new UploadServer();
+		UploadTask.serverAddress = server.getAddress();
+		server.stop();
+		OBDIIMonitor.getInfoCache().saveResponse(2, "01 0C 1", "41 0C 0C 80\r\r".getBytes(), "seq-1", "", new Date(), new Date());
+		FuelHistory.saveToday();
+
+		new UploadTask().execute("").get(10, TimeUnit.SECONDS);
+
+		assertEquals(1, OBDIIMonitor.getInfoCache().getPendingCount());
+		assertEquals(1, FuelHistory.getUnuploadedHistory(10).size());
 	}
 }
