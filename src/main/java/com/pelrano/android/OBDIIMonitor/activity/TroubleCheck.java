@@ -182,6 +182,7 @@ public class TroubleCheck extends BaseActivity {
                 startButton.setEnabled(false);
                 alertView.setText("开始检测");
                 resultView.setText("");
+                resultBuilder.setLength(0);
                 queueCommands();
             }
         });

@@ -154,6 +154,10 @@ public class BluetoothChatTest {
 		assertEquals("P0133\nP0133\nP0133\nP0133\n", text(check.getWindow().getDecorView(), R.id.textView_result));
 		assertTrue(elm.received.contains("AT SH 7E3"));
 		assertEquals(4, DataSupport.where("CommandCode like ?", "AT SH %").find(OBDHistory.class).size());
+
+		check.findViewById(R.id.start_button).performClick();
+		UserDriver.run(() -> "检测完成".equals(text(check.getWindow().getDecorView(), R.id.textView_alert)), 20);
+		assertEquals("P0133\nP0133\nP0133\nP0133\n", text(check.getWindow().getDecorView(), R.id.textView_result));
 	}
 
 	@Test
