@@ -86,6 +86,11 @@ public class StaticCheckPresenter
     private List<OBDHistory> history = null;
     private long lastPedalTime = 0l;
     /**
+     * Set while a poll sent by advanceStep awaits its reply, so a timer tick starts no second
+     * polling chain.
+     */
+    private boolean pollPending = false;
+    /**
      * Replaced after every cancel because a cancelled java.util.Timer cannot schedule again.
      */
     Timer timer = new Timer();
@@ -161,6 +166,7 @@ public class StaticCheckPresenter
                      history = new ArrayList<OBDHistory>();
 
                     step = 1;
+                    pedalPressCount = 0;
                     seqStartTime = new Date();
                     // Second resolution, so two runs started in the same second share a seqId.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -263,12 +269,12 @@ public class StaticCheckPresenter
 
         try
         {
-            // A parse failure is ignored; the reading is still applied and the record still kept.
+            // A reply that fails to parse is neither applied nor kept.
             command.run(history.getBytes());
         }
         catch (Exception ex)
         {
-
+            return;
         }
 
         if (command == null)
@@ -303,7 +309,7 @@ public class StaticCheckPresenter
     /**
      * This handler is bound to the thread that builds the presenter, so timer ticks from the Timer
      * thread have their step change applied there. setStep re-enters advanceStep, which updates
-     * the views and sends the next poll.
+     * the views and sends the next poll unless one still awaits its reply.
      */
     private Handler stepHandler = new Handler()
     {
@@ -321,6 +327,7 @@ public class StaticCheckPresenter
         @Override
         public void handleMessage(Message msg)
         {
+            pollPending = false;
 
             // Other arg1 values are dropped without calling advanceStep, so polling then resumes
             // only on the next timer tick.
@@ -676,8 +683,9 @@ public class StaticCheckPresenter
 
                 String flueSysResponse = CarStateMonitor.getReading(ObdParameter.Flue_System_Status).getResponse();
                 // When the fuel-system reply contains this text, the step ends early. setStep(5)
-                // runs the step-5 pass at once. This pass then still selects and sends one step-4
-                // poll, and no step-4 timer starts because step 5 has already set countdownActive.
+                // runs the step-5 pass at once. This pass then still selects one step-4 poll, sent
+                // unless one awaits its reply, and no step-4 timer starts because step 5 has
+                // already set countdownActive.
                 if (flueSysResponse != null && flueSysResponse.contains("41 03 02"))
                 {
                     timer.cancel();
@@ -908,9 +916,11 @@ public class StaticCheckPresenter
         }
 
 
-        // Only one parameter is sent per pass, by its label, with no two-second gap.
-        if(param != null)
+        // Only one parameter is sent per pass, by its label, with no two-second gap, and none while
+        // an earlier poll still awaits its reply.
+        if(param != null && !pollPending)
         {
+            pollPending = true;
             sendWithDefaultHandler(param.getLabel());
         }
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.pelrano.android.OBDIIMonitor.R;
 import com.pelrano.android.OBDIIMonitor.application.CarStateMonitor;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
+import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
 import com.pelrano.android.OBDIIMonitor.stats.FuelHistory;
 import com.pelrano.android.OBDIIMonitor.stats.RunStatusRecord;
 import com.pelrano.android.bean.CarInfoHistory;
@@ -33,6 +35,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -235,6 +238,29 @@ public class BluetoothChatTest {
 		UserDriver.run(() -> elm.received.contains("09 02"), 5);
 		assertTrue(text(chat.carCheckPage, R.id.step_title).startsWith("1、车辆为上电状态"));
 		assertTrue(elm.received.contains("09 02"));
+		chat.carCheckPage.findViewById(R.id.toggleButton_runStatus).performClick();
+	}
+
+	@Test
+	public void staticCheckAgainPollsOnceAtATimeAndCountsPedalCyclesAnew() throws Exception {
+		BluetoothChat chat = UserDriver.launch();
+		StaticCheckPresenter check = new StaticCheckPresenter(chat, chat.carCheckPage);
+		List<String> sent = new ArrayList<String>();
+		check.commandSender = new CommandSender(chat) {
+			@Override
+			public void send(String command, Handler handler) {
+				sent.add(command);
+			}
+		};
+		check.pedalPressCount = 8; // as a completed run leaves it
+
+		chat.carCheckPage.findViewById(R.id.toggleButton_runStatus).performClick();
+		int polls = sent.size();
+		check.setStep(1); // two timer ticks while the first poll awaits its reply
+		check.setStep(1);
+		assertEquals(polls, sent.size());
+		check.setStep(3); // the power-on countdown ends
+		assertTrue(text(chat.carCheckPage, R.id.step_title).startsWith("2、保持上电工况"));
 		chat.carCheckPage.findViewById(R.id.toggleButton_runStatus).performClick();
 	}
 
