@@ -38,7 +38,7 @@ public class ManufactureDateCommand extends ObdCommand {
 
         // On a short response the year still parses as 20, but an empty month or day makes
         // parseInt throw.
-        setDate(new Date(Integer.parseInt(yyyy) - 1900, Integer.parseInt(mm), Integer.parseInt(dd)));
+        setDate(new Date(Integer.parseInt(yyyy) - 1900, Integer.parseInt(mm) - 1, Integer.parseInt(dd)));
     }
 
     public void setDate(Date date) {

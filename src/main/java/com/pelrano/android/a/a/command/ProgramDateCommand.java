@@ -37,7 +37,7 @@ public class ProgramDateCommand extends ObdCommand {
 
         // If the response is too short for a field, its slice is empty and parseInt throws
         // NumberFormatException.
-        setDate(new Date(Integer.parseInt(yyyy) - 1900, Integer.parseInt(mm), Integer.parseInt(dd)));
+        setDate(new Date(Integer.parseInt(yyyy) - 1900, Integer.parseInt(mm) - 1, Integer.parseInt(dd)));
     }
 
     public void setDate(Date date) {
