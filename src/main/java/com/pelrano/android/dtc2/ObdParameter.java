@@ -529,10 +529,10 @@ public enum ObdParameter
 				i++;
 			}
 			Log.d("aaaaa", i + input);
-			if (label.equals(input)) {
+			if (label != null && label.equals(input)) {
 				return pid;
 			}
-			if (commandName.equals(input)) {
+			if (commandName != null && commandName.equals(input)) {
 				return pid;
 			}
 		}
