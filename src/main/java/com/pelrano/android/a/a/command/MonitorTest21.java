@@ -16,7 +16,7 @@ public class MonitorTest21 extends ObdCommand {
      * returns 0 instead of throwing.
      */
     private int readWord(int begin, String data) {
-        if (data.length() < begin * 2 + 4) return 0;
+        if (data.length() < begin + 4) return 0;
 
         return Integer.decode("0x" + data.substring(begin, begin + 4));
     }
