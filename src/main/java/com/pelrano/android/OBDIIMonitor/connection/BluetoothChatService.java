@@ -242,7 +242,7 @@ public class BluetoothChatService {
             } catch (IOException e) {
                 Log.e(TAG, "Socket Type: " + this.socketType + "listen() failed", e);
             }
-            // Stays null when listen failed; run and cancel both check for that.
+            // Stays null when listen failed; run then ends at once and cancel skips the close.
             this.serverSocket = tmp;
         }
 
@@ -254,12 +254,11 @@ public class BluetoothChatService {
             BluetoothSocket socket = null;
 
             // Listen to the server socket if we're not connected
-            while (BluetoothChatService.this.state != 3) {
+            while (this.serverSocket != null && BluetoothChatService.this.state != 3) {
                 try {
                     // This is a blocking call and will only return on a
                     // successful connection or an exception
-                    if (this.serverSocket != null)
-                        socket = this.serverSocket.accept();
+                    socket = this.serverSocket.accept();
                 } catch (IOException e) {
                     Log.e(TAG, "Socket Type: " + this.socketType + "accept() failed", e);
                     // cancel() closes the server socket, which makes accept throw and ends this
@@ -339,6 +338,11 @@ public class BluetoothChatService {
             // Discovery is stopped first because it slows down a connection attempt.
             BluetoothChatService.this.adapter.cancelDiscovery();
 
+            // The socket is null when create() failed.
+            if (this.socket == null) {
+                connectionFailed();
+                return;
+            }
             try {
                 this.socket.connect();
             } catch (IOException e) {
@@ -348,7 +352,12 @@ public class BluetoothChatService {
                     Log.e(TAG, "unable to close() " + this.connectionType
                             + " socket during connection failure", e2);
                 }
-                connectionFailed();
+                // A dial that stop, connect or connected has already cancelled is not reported.
+                synchronized (BluetoothChatService.this) {
+                    if (BluetoothChatService.this.connectThread == this) {
+                        connectionFailed();
+                    }
+                }
                 return;
             }
 
@@ -363,7 +372,9 @@ public class BluetoothChatService {
 
         public void cancel() {
             try {
-                this.socket.close();
+                if (this.socket != null) {
+                    this.socket.close();
+                }
             } catch (IOException e) {
                 Log.e(TAG, "close() of connect " + this.connectionType
                         + " socket failed", e);
@@ -409,8 +420,13 @@ public class BluetoothChatService {
                 }
             } catch (IOException e) {
                 Log.e(TAG, "disconnected", e);
-                connectionLost();
-                BluetoothChatService.this.start();
+                // A link that stop, connect or connected has already cancelled is not reported.
+                synchronized (BluetoothChatService.this) {
+                    if (BluetoothChatService.this.connectedThread == this) {
+                        connectionLost();
+                        BluetoothChatService.this.start();
+                    }
+                }
             }
         }
 
