@@ -73,7 +73,7 @@ public class CommandSender {
      * carries headers and later commands do not. Type 2 only prefixes AT H0. The AT tasks have no
      * handler, so their replies are dropped.
      */
-    public void send(final String command, final Handler h, int commandOptionType) {
+    public synchronized void send(final String command, final Handler h, int commandOptionType) {
         queueLock.lock();
         final OBDTask task = new OBDTask(command, h);
 
@@ -117,7 +117,7 @@ public class CommandSender {
             if (action == 3) {
                 connected = true;
             }
-            resultHandler.obtainMessage(0, action, 0, 0).sendToTarget();
+            resultHandler.obtainMessage(0, action, 0, message).sendToTarget();
         }
     }
 
@@ -224,8 +224,8 @@ public class CommandSender {
                         char c = (char) readBuf[i];
                         Log.i("debug debug debug", String.valueOf(c));
                         if (c == '>') {
-                            reportResult(1, responseBuffer.toByteArray());
                             Log.i("OBD Bluetooth return", new String(responseBuffer.toByteArray(), 0, responseBuffer.toByteArray().length, Charset.forName("ISO-8859-1")));
+                            reportResult(1, responseBuffer.toByteArray());
                             responseBuffer = new ResponseBuffer();
                         } else {
                             if (waiting) {
