@@ -60,8 +60,9 @@ public class FuelHistory {
 
         record.setDistance(record.getDistance() + distance);
         record.setZongYouHao(record.getZongYouHao() + fuelUsed);
-        // The average is taken from the accumulated day totals, not from this increment.
-        record.setAvgYouHao(record.getZongYouHao() / record.getDistance() * 100000);
+        // The average is taken from the accumulated day totals, not from this increment; it is 0
+        // while the day has no distance, so there is no division by zero.
+        record.setAvgYouHao(record.getDistance() > 0 ? record.getZongYouHao() / record.getDistance() * 100000 : 0);
         record.setCXSJ(record.getCXSJ() + totalRunTime);
         record.setDay(today);
         // Marking the row not uploaded puts it back into getUnuploadedHistory's results.

@@ -41,4 +41,12 @@ public class FuelHistoryTest {
         assertEquals(10, recent.get(0).getAvgYouHao(), 0.001);
         assertEquals(1, FuelHistory.getUnuploadedHistory(10).size());
     }
+
+    @Test
+    public void dayWithoutDistanceHasNoAverage() {
+        FuelHistory.setDistance(0);
+        FuelHistory.setFuelUsed(0.1f);
+        FuelHistory.saveToday();
+        assertEquals(0, FuelHistory.getRecentHistory(1).get(0).getAvgYouHao(), 0.001);
+    }
 }
