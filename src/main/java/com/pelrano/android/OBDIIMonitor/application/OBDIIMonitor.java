@@ -21,8 +21,8 @@ import com.pelrano.android.dtc2.ObdParameter;
 import com.pelrano.android.util.NetUtils;
 
 import java.util.Date;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.litepal.LitePalApplication;
 import org.litepal.tablemanager.Connector;
@@ -52,7 +52,8 @@ public class OBDIIMonitor extends Application {
         infoCache = new com.pelrano.android.OBDIIMonitor.connection.ObdConnection();
         // Context is assigned before the CommandSender below is built from it.
         context = this;
-        pendingParameters = new LinkedList<ObdParameter>();
+        // The poller takes from it while the main-thread handler puts parameters back.
+        pendingParameters = new ConcurrentLinkedQueue<ObdParameter>();
         // Queue order is the query order. VIN goes first, so later saves can be tagged with the
         // vehicle.
         pendingParameters.add(ObdParameter.Vin);
