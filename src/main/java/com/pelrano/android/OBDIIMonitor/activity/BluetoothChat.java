@@ -86,6 +86,10 @@ public class BluetoothChat<T> extends BaseActivity {
     View carStatusPage = null;
     private CommandSender obdConnection;
     /**
+     * The auto-connect timer, cancelled in onDestroy.
+     */
+    private Timer timer;
+    /**
      * Makes the ECU probe in mHandler run once per connect cycle. States 3 and 2 clear it, and
      * states 0 and 1 set it again.
      */
@@ -460,12 +464,12 @@ public class BluetoothChat<T> extends BaseActivity {
     }
 
     /**
-     * Starts after 1000 ms and repeats every 1000 ms on the Timer's own thread, not the UI thread.
-     * Each call starts another timer. A tick connects only while auto-connect is not paused and
-     * the state is 0 or 1.
+     * Starts after 1000 ms and repeats every 1000 ms on the Timer's own thread, not the UI thread,
+     * until onDestroy cancels it. A tick connects only while auto-connect is not paused and the
+     * state is 0 or 1.
      */
     public void startAutoConnect() {
-        Timer timer = new Timer();//实例化Timer类
+        timer = new Timer();//实例化Timer类
         timer.schedule(new TimerTask() {
             public void run() {
                 // state 0 = none, 1 = listening
@@ -784,6 +788,11 @@ public class BluetoothChat<T> extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The screen's timers stop with it: auto-connect, the run-status refresh and the idle count.
+        if (timer != null)
+            timer.cancel();
+        carStatusPanel.timer.cancel();
+        getInstance().idleTimer.cancel();
 
         // Stop the Bluetooth chat services
         if (obdConnection.chatService != null)

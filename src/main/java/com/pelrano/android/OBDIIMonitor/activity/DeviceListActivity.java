@@ -55,9 +55,10 @@ public class DeviceListActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.putExtra(EXTRA_DEVICE_ADDRESS, address);
 
-            // The "none paired" placeholder row is matched by its exact text and returns
-            // RESULT_CANCELED, though an address extra is still attached.
-            if(info.equals(getResources().getText(R.string.none_paired).toString()))
+            // The "none paired" and "none found" placeholder rows are matched by their exact text
+            // and return RESULT_CANCELED, though an address extra is still attached.
+            if(info.equals(getResources().getText(R.string.none_paired).toString())
+                    || info.equals(getResources().getText(R.string.none_found).toString()))
                 setResult(Activity.RESULT_CANCELED, intent);
             else
                 setResult(Activity.RESULT_OK, intent);

@@ -1281,10 +1281,11 @@ public class DiagnosticActivity {
      * Only seconds spent in 怠速 or 暖机怠速 are counted; other states pause the count without resetting
      * it. At idleLimit it calls RunStatusRecord.open for this sequenceId and stops.
      * progressHandler is posted every second either way, so the percent is redrawn on the UI
-     * thread.
+     * thread. The timer of an earlier start is cancelled first, so only one counts.
      */
     private void startIdleTimer() {
         resetIdleCounter();
+        idleTimer.cancel();
         idleTimer = new Timer();
         idleTimer.schedule(new TimerTask() {
             @Override

@@ -69,12 +69,12 @@ public class SpeedChart {
             Column line = new Column(lineSamples);
             line.setHasLabels(true);
             lines.add(line);
-
-            Line bar = new Line(points);
-            bar.setHasLabels(false);
-            bar.setColor(Color.parseColor("#000000"));
-            bars.add(bar);
         }
+        // One speed line runs through the points of all days.
+        Line bar = new Line(points);
+        bar.setHasLabels(false);
+        bar.setColor(Color.parseColor("#000000"));
+        bars.add(bar);
 
         ColumnChartData  lineChartData = new ColumnChartData(lines);
         LineChartData  columnChartData = new LineChartData(bars);

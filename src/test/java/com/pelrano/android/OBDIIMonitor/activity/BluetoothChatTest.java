@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -35,6 +37,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.view.ComboLineColumnChartView;
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,37 @@ public class BluetoothChatTest {
 		assertTrue(elm.received.contains("01 00"));
 		assertEquals(chat.getString(R.string.title_connected_to_ecu), BluetoothChat.getInstance().obdStatusView.getText().toString());
 		assertEquals(UserDriver.ADDRESS, DeviceHistoryDao.findLast().getMacAddress());
+	}
+
+	@Test
+	public void noDevicesFoundRowCancelsThePick() {
+		DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+		list.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView found = list.findViewById(R.id.new_devices);
+		assertEquals(list.getString(R.string.none_found), found.getAdapter().getItem(0));
+		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+	}
+
+	@Test
+	public void closedScreenStopsItsTimers() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<BluetoothChat> screen = UserDriver.start();
+		// monitoring on, off, on and off: each start runs an idle timer
+		for (int i = 0; i < 4; i++) {
+			BluetoothChat.getInstance().monitorToggle.performClick();
+		}
+		screen.destroy();
+
+		// a timer that still ticks waits timed; an empty one waits for tasks
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				thread.join(2000);
+				assertTrue(thread.getName(), !thread.isAlive() || thread.getState() == Thread.State.WAITING);
+			}
+		}
 	}
 
 	@Test
@@ -215,10 +250,13 @@ public class BluetoothChatTest {
 
 		chat.viewPager.setCurrentItem(3);
 		assertEquals(5, chat.viewPager.getAdapter().getCount());
-		List<Column> columns = ((ComboLineColumnChartView) chat.thirdPage.findViewById(R.id.speed_column_chart)).getComboLineColumnChartData().getColumnChartData().getColumns();
+		ComboLineColumnChartView chart = chat.thirdPage.findViewById(R.id.speed_column_chart);
+		List<Column> columns = chart.getComboLineColumnChartData().getColumnChartData().getColumns();
 		assertEquals(2, columns.size());
 		assertEquals(8.5f, columns.get(0).getValues().get(0).getValue(), 0);
 		assertEquals(7f, columns.get(1).getValues().get(0).getValue(), 0.001);
+		// one speed line through both days
+		assertEquals(1, chart.getComboLineColumnChartData().getLineChartData().getLines().size());
 	}
 
 	@Test

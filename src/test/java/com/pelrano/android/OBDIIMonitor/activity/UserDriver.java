@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -30,12 +31,17 @@ public class UserDriver {
 	static final String ADDRESS = "00:1D:A5:68:98:8B";
 
 	static BluetoothChat launch() {
+		return start().get();
+	}
+
+	/** Launches BluetoothChat from the launcher intent and hands back its controller, to close it. */
+	static ActivityController<BluetoothChat> start() {
 		// Bluetooth is on; the adapter is the one the app's CommandSender holds (it is kept in a
 		// static field, so within one test run it may come from an earlier test's Application).
 		shadowOf(OBDIIMonitor.getConnection().bluetoothAdapter).setEnabled(true);
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		return Robolectric.buildActivity(BluetoothChat.class, launcher).setup().get();
+		return Robolectric.buildActivity(BluetoothChat.class, launcher).setup();
 	}
 
 	static Elm327Adapter connect(BluetoothChat chat, File replies) throws Exception {
