@@ -866,8 +866,9 @@ public class DiagnosticActivity {
      */
     private void sendCommand(String cmd, int flag) {
         // Nothing is sent while monitoring is false, so the schedule stops once the toggle is
-        // switched off.
-        if (monitoring) {
+        // switched off. Nor while the link is down (state other than 3), where each NO DATA reply
+        // would send the next at once; SpeedPoller restarts the schedule once connected.
+        if (monitoring && connection.chatService.getState() == 3) {
             synchronized (this) {
                 // 发送命令
                 logHandler.obtainMessage(0, " 发送命令 ：" + cmd + new Date()).sendToTarget();
@@ -892,9 +893,9 @@ public class DiagnosticActivity {
     }
 
     private void sendRawCommand(String cmd, Handler handler) {
-        // Commands are dropped while monitoring is false, unlike the direct connection.send calls
-        // elsewhere, which go out whatever its value.
-        if (monitoring) {
+        // Commands are dropped while monitoring is false or the link is down, unlike the direct
+        // connection.send calls elsewhere, which go out whatever its value.
+        if (monitoring && connection.chatService.getState() == 3) {
             synchronized (this) {
                 // 发送命令
                 Log.d("fasong1", cmd);
@@ -1339,8 +1340,8 @@ public class DiagnosticActivity {
 
         // The same probe command goes to headers 734, 735 and 782 in turn, and then the header
         // switches to 7DF. The reply to that switch, on probeCompleteHandler, starts the next
-        // round. All of these go through sendRawCommand, so while monitoring is off nothing is
-        // sent and no next round starts.
+        // round. All of these go through sendRawCommand, so while monitoring is off or the link is
+        // down nothing is sent and no next round starts.
         sendRawCommand("AT SH 734", simpleHistoryHandler);
         sendRawCommand(probeCommands.get(probeIndex), probeResponseHandler);
         sendRawCommand("AT SH 735", simpleHistoryHandler);

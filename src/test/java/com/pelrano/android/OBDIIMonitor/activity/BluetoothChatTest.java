@@ -154,6 +154,23 @@ public class BluetoothChatTest {
 	}
 
 	@Test
+	public void monitoringWithoutALinkLetsTheScreenIdle() {
+		UserDriver.launch();
+		DiagnosticActivity dashboard = BluetoothChat.getInstance();
+
+		dashboard.monitorToggle.performClick();
+		dashboard.autoPollToggle.performClick();
+		int tasks = 0;
+		while (!shadowOf(Looper.getMainLooper()).isIdle() && tasks < 1000) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			tasks++;
+		}
+		dashboard.autoPollToggle.performClick();
+		dashboard.monitorToggle.performClick();
+		assertTrue(tasks < 1000);
+	}
+
+	@Test
 	public void troubleCodesAreShownReadFurtherAndListed() throws Exception {
 		BluetoothChat chat = UserDriver.launch();
 		Elm327Adapter elm = UserDriver.connect(chat, sampleWith("AT DPN|A6\n03|43 02 10 93 01 33\n19 02 04|59 02 04 01 33 00 08\n01 0C|NO DATA\n01 42|NO DATA\n"));
