@@ -644,7 +644,7 @@ public class DiagnosticActivity {
                 messageView.setText("");
             }
 
-            float thisFuel = CarStateMonitor.getEngineRpm();
+            float thisFuel = speed;
 
             // currentAccel is recomputed only after more than 3000 ms, and the first sample only
             // sets lastSampleTime. For example, values 20 then 56 over 4000 ms give

@@ -145,8 +145,9 @@ public class obd_debug extends BaseActivity {
                     EditText editText = (EditText) findViewById(R.id.editText);
                     String str = editText.getText().toString();
                     commands = new ArrayList<String>();
+                    // Runs of line breaks split as one, so no empty command stalls the loop.
                     if (str.trim().length() > 0)
-                        commands = Arrays.asList(str.trim().split("\n"));
+                        commands = Arrays.asList(str.trim().split("\n+"));
 
                     if(commands.size()==0) {
                     	commands.add("AT H1");
