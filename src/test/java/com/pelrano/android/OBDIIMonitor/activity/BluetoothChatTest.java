@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.view.ComboLineColumnChartView;
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +102,37 @@ public class BluetoothChatTest {
 	}
 
 	@Test
+	public void noDevicesFoundRowCancelsThePick() {
+		DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+		list.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		ListView found = list.findViewById(R.id.new_devices);
+		assertEquals(list.getString(R.string.none_found), found.getAdapter().getItem(0));
+		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
+	}
+
+	@Test
+	public void closedScreenStopsItsTimers() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<BluetoothChat> screen = UserDriver.start();
+		// monitoring on, off, on and off: each start runs an idle timer
+		for (int i = 0; i < 4; i++) {
+			BluetoothChat.getInstance().monitorToggle.performClick();
+		}
+		screen.destroy();
+
+		// a timer that still ticks waits timed; an empty one waits for tasks
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				thread.join(2000);
+				assertTrue(thread.getName(), !thread.isAlive() || thread.getState() == Thread.State.WAITING);
+			}
+		}
+	}
+
+	@Test
 	public void monitoringFillsTheGaugesAndSavesTheDayAndTheRun() throws Exception {
 		BluetoothChat chat = UserDriver.launch();
 		UserDriver.connect(chat, Elm327Adapter.SAMPLE_TABLE);
@@ -119,6 +154,23 @@ public class BluetoothChatTest {
 		assertTrue(day.getCXSJ() > 0);
 		CarRunStatus run = RunStatusRecord.open(dashboard.sequenceId).getStatus();
 		assertEquals(14.0f, run.get发电电压(), 0);
+	}
+
+	@Test
+	public void monitoringWithoutALinkLetsTheScreenIdle() {
+		UserDriver.launch();
+		DiagnosticActivity dashboard = BluetoothChat.getInstance();
+
+		dashboard.monitorToggle.performClick();
+		dashboard.autoPollToggle.performClick();
+		int tasks = 0;
+		while (!shadowOf(Looper.getMainLooper()).isIdle() && tasks < 1000) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			tasks++;
+		}
+		dashboard.autoPollToggle.performClick();
+		dashboard.monitorToggle.performClick();
+		assertTrue(tasks < 1000);
 	}
 
 	@Test
@@ -222,10 +274,13 @@ public class BluetoothChatTest {
 
 		chat.viewPager.setCurrentItem(3);
 		assertEquals(5, chat.viewPager.getAdapter().getCount());
-		List<Column> columns = ((ComboLineColumnChartView) chat.thirdPage.findViewById(R.id.speed_column_chart)).getComboLineColumnChartData().getColumnChartData().getColumns();
+		ComboLineColumnChartView chart = chat.thirdPage.findViewById(R.id.speed_column_chart);
+		List<Column> columns = chart.getComboLineColumnChartData().getColumnChartData().getColumns();
 		assertEquals(2, columns.size());
 		assertEquals(8.5f, columns.get(0).getValues().get(0).getValue(), 0);
 		assertEquals(7f, columns.get(1).getValues().get(0).getValue(), 0.001);
+		// one speed line through both days
+		assertEquals(1, chart.getComboLineColumnChartData().getLineChartData().getLines().size());
 	}
 
 	@Test
