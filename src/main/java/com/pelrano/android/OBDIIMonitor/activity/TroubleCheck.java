@@ -16,6 +16,7 @@ import com.pelrano.android.a.a.command.VinCommand;
 import com.pelrano.android.bean.OBDHistory;
 import com.pelrano.android.dtc.command.ObdCommand;
 import com.pelrano.android.dtc2.ObdParameter;
+import com.pelrano.android.status.ReadStatus;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -60,10 +61,11 @@ public class TroubleCheck extends BaseActivity {
                 {
                     ObdCommand command = prm.newCommand();
                     // Parse failures are swallowed, so one bad response neither stops the queue
-                    // nor skips the next command.
+                    // nor skips the next command. An error reply, left unparsed, is not shown.
                     try {
                         command.run(ms.getBytes());
-                        if(command.getCommand() != ObdParameter.Vin.getCommandName()
+                        if(command.getStatus() == ReadStatus.正常
+                                && command.getCommand() != ObdParameter.Vin.getCommandName()
                                 && command.getCommand() != ObdParameter.VinCode2.getCommandName()
                                 && !command.getCommand().startsWith("AT SH"))
                             resultBuilder.append(command.getFormattedValue());

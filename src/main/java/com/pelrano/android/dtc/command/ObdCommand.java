@@ -82,8 +82,9 @@ public abstract class ObdCommand {
 
 	public void run(byte[] data) {
 		readBytes(data);
-		// An error match only logs and sets the status; parsing goes on with the same text.
+		// An error match logs and sets the status, and the error reply is not parsed.
 		runErrorChecks();
+		if (this.status != ReadStatus.正常) return;
 		//正常返回内容可能含有0:
 		if (this.response.contains("0:")) {
 			this.response = this.response.substring(this.response.indexOf("0:"),this.response.length());

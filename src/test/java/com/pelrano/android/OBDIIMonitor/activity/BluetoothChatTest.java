@@ -230,6 +230,20 @@ public class BluetoothChatTest {
 	}
 
 	@Test
+	public void misfireTestGoesOnPastANoDataReply() throws Exception {
+		BluetoothChat chat = UserDriver.launch();
+		Elm327Adapter elm = UserDriver.connect(chat, sampleWith("01 05|NO DATA\n"));
+		CarStateMonitor.setCarState(CarState.怠速);
+
+		chat.shjcTest.detectButton.performClick();
+		UserDriver.run(() -> elm.received.contains("01 0C 1"), 10);
+		endTimedTest(chat.shjcTest, "timerStart");
+		UserDriver.run(() -> dialogTitled("失火检测结束") != null, 10);
+
+		assertEquals("车况很赞,请保持.", shadowOf(dialogTitled("失火检测结束")).getMessage().toString());
+	}
+
+	@Test
 	public void emissionTestSavesItsData() throws Exception {
 		BluetoothChat chat = UserDriver.launch();
 		Elm327Adapter elm = UserDriver.connect(chat, Elm327Adapter.SAMPLE_TABLE);
