@@ -215,32 +215,27 @@ public class BluetoothChatTest {
 		assertEquals("P0133\nP0133\nP0133\nP0133\n", text(check.getWindow().getDecorView(), R.id.textView_result));
 	}
 
-	@Test
-	public void misfireTestGivesItsVerdict() throws Exception {
+	/** Runs the misfire check on the sample table with more lines and gives its verdict. */
+	private String misfireVerdict(String lines) throws Exception {
 		BluetoothChat chat = UserDriver.launch();
-		Elm327Adapter elm = UserDriver.connect(chat, sampleWith("06 A2|46 A2 0B 24 00 00 00 00 00 00 00 00 00 00 03 00 00\n06 A3|46 A3 0B 24\n06 A4|46 A4 0B 24\n06 A5|46 A5 0B 24\n01 14|41 14 45 80\n01 15|41 15 45 80\n01 44|41 44 80 00\n"));
+		Elm327Adapter elm = UserDriver.connect(chat, sampleWith(lines));
 		CarStateMonitor.setCarState(CarState.怠速);
 
 		chat.shjcTest.detectButton.performClick();
 		UserDriver.run(() -> elm.received.contains("01 0C 1"), 10);
 		endTimedTest(chat.shjcTest, "timerStart");
 		UserDriver.run(() -> dialogTitled("失火检测结束") != null, 10);
+		return shadowOf(dialogTitled("失火检测结束")).getMessage().toString();
+	}
 
-		assertEquals("发现失火,需要深度检测.", shadowOf(dialogTitled("失火检测结束")).getMessage().toString());
+	@Test
+	public void misfireTestGivesItsVerdict() throws Exception {
+		assertEquals("发现失火,需要深度检测.", misfireVerdict("06 A2|46 A2 0B 24 00 00 00 00 00 00 00 00 00 00 03 00 00\n06 A3|46 A3 0B 24\n06 A4|46 A4 0B 24\n06 A5|46 A5 0B 24\n01 14|41 14 45 80\n01 15|41 15 45 80\n01 44|41 44 80 00\n"));
 	}
 
 	@Test
 	public void misfireTestGoesOnPastANoDataReply() throws Exception {
-		BluetoothChat chat = UserDriver.launch();
-		Elm327Adapter elm = UserDriver.connect(chat, sampleWith("01 05|NO DATA\n"));
-		CarStateMonitor.setCarState(CarState.怠速);
-
-		chat.shjcTest.detectButton.performClick();
-		UserDriver.run(() -> elm.received.contains("01 0C 1"), 10);
-		endTimedTest(chat.shjcTest, "timerStart");
-		UserDriver.run(() -> dialogTitled("失火检测结束") != null, 10);
-
-		assertEquals("车况很赞,请保持.", shadowOf(dialogTitled("失火检测结束")).getMessage().toString());
+		assertEquals("车况很赞,请保持.", misfireVerdict("01 05|NO DATA\n"));
 	}
 
 	@Test
