@@ -102,12 +102,12 @@ public class UploadTask extends AsyncTask{
 
 	                List<OBDHistory> obdHistoryList = infoCache.getPending(batchSize);
 		        	Log.d("uploadData ","开始获取需要上传的数据" + obdHistoryList.size());
-	                //上传到服务器
-	                boolean success = uploadHistories(obdHistoryList);
-	                //上传失败或已无待上传记录时结束本次上传
-	                if(!success || obdHistoryList.isEmpty()){
+	                //已无待上传记录时结束本次上传
+	                if(obdHistoryList.isEmpty()){
 	                	break;
 	                }
+	                //上传到服务器
+	                boolean success = uploadHistories(obdHistoryList);
 	                //上传成功后删除
 	                if(success){
 	    	        	//更新本地状态
@@ -117,6 +117,10 @@ public class UploadTask extends AsyncTask{
 	    	        		uploadCount++;
 	    	        		this.publishProgress(new Integer[]{uploadCount});
 	    	        	}
+	                }
+	                //上传失败时结束本次上传
+	                else{
+	                	break;
 	                }
 		        	Log.d("uploadData ","结束并且删除需要上传的数据" + obdHistoryList.size());
 
