@@ -22,7 +22,7 @@ public abstract class ObdCommand {
 
 	protected ArrayList<Integer> buffer = null;
 	protected String command = "";
-	protected boolean ready = false;
+	protected boolean useImperialUnits = false;
 	protected String response = null;
 	protected int cycles = 1;
 	protected ReadStatus status = ReadStatus.正常;

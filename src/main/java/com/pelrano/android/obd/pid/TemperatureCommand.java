@@ -28,7 +28,7 @@ public abstract class TemperatureCommand extends ObdCommand {
   public String getFormattedValue() {
     String result;
 
-    if (ready) {
+    if (useImperialUnits) {
       result = String.format("%.1f%s", getFahrenheit(), "F");
     }
     else {

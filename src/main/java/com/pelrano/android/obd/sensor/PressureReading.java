@@ -38,8 +38,8 @@ public abstract class PressureReading extends ObdCommand
 	@Override
 	public String getFormattedValue()
 	{
-		// ready selects psi output; otherwise the stored kPa prints as a whole number.
-		if (this.ready)
+		// useImperialUnits selects psi output; otherwise the stored kPa prints as a whole number.
+		if (this.useImperialUnits)
 		{
 			return String.format("%.1f%s", getPsi(), "psi");
 		}
