@@ -17,7 +17,7 @@ public enum ObdParameter
 	Distance_Traveled_Since_Codes_Cleared("故障代码被清除后行驶的距离", com.pelrano.android.obd.standard.DistanceSinceClear.class),
 	Distance_Traveled_With_Trouble_Codes("带故障代码行驶的距离", com.pelrano.android.obd.standard.DistanceWithMil.class),
 	Dtc_Number("故障码个数", com.pelrano.android.obd.standard.MilStatus.class),
-	Flue_System_Status("燃油系统状态",com.pelrano.android.dtc.command.engine.FlueSystemStatus.class),
+	Flue_System_Status("燃油系统状态",com.pelrano.android.dtc.command.engine.FuelSystemStatus.class),
 	Timing_Advance("点火提前角", com.pelrano.android.obd.standard.TimingAdvance.class),
 	Trouble_Codes("故障码", com.pelrano.android.obd.standard.StoredDtc.class),
 	Potential_Trouble_Codes("潜在的故障码",com.pelrano.android.obd.standard.PendingDtc.class),

@@ -2,11 +2,11 @@ package com.pelrano.android.dtc.command.engine;
 
 import com.pelrano.android.dtc.command.ObdCommand;
 
-public class FlueSystemStatus extends ObdCommand {
+public class FuelSystemStatus extends ObdCommand {
 
 	private int systemStatus = 0;
 
-	public FlueSystemStatus() {
+	public FuelSystemStatus() {
 		super("01 03");
 	}
 
