@@ -109,7 +109,7 @@ public enum ObdParameter
 	KLine_MissFire_4_times("四缸失火次数",com.pelrano.android.dtc.command.custom.CustomCommandA5.class),
 	诊断完成率("诊断完成率",com.pelrano.android.a.a.command.VehicleInfoTest.class),
 	本次发动机运行时间("本次发动机运行时间",com.pelrano.android.dtc.command.engine.EngineRunTime.class),
-	Fuel_Rail_Gauge_Pressure("燃油轨压力",com.pelrano.android.dtc.command.ObdCommandScaledValue.class),
+	Fuel_Rail_Gauge_Pressure("燃油轨压力",com.pelrano.android.dtc.command.FuelRailGaugePressure.class),
 	Oxygen_Sensors_Present_2banks("缸数(最多2缸",com.pelrano.android.obd.command3.SensorsPresentCommand.class),
 	/**
 	 * Same title as Oxygen_Sensors_Present_2banks; the two differ only by command class.

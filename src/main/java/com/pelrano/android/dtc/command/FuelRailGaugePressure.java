@@ -1,9 +1,9 @@
 package com.pelrano.android.dtc.command;
 
-public class ObdCommandScaledValue extends ObdCommand {
+public class FuelRailGaugePressure extends ObdCommand {
 
 	private float value = 0.0f;
-	public ObdCommandScaledValue() {
+	public FuelRailGaugePressure() {
 		super("01 23");
 	}
 
