@@ -71,8 +71,7 @@ public abstract class ObdCommand {
 			char c = (char) data[i];//转为字符
 			res.append(c);
 		}
-		String tmp = res.toString();
-		this.response = tmp.trim();
+		this.response = res.toString().trim();
 		if (this.response.startsWith("7F 01 12")) {
 			this.response = this.response.replaceFirst("7F 01 12","");
 		}

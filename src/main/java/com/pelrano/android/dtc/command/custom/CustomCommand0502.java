@@ -36,8 +36,7 @@ public class CustomCommand0502 extends ObdCommand {
             char c = (char) data[i];//转为字符
             res.append(c);
         }
-        String tmp = res.toString();
-        this.response = tmp.trim();
+        this.response = res.toString().trim();
     }
 
     @Override
