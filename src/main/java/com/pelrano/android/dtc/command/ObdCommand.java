@@ -54,13 +54,13 @@ public abstract class ObdCommand {
 
 	protected ArrayList<Integer> parseHexBytes(String hex) {
 		String cleared = hex.replaceAll("\\s", "");
-		ArrayList<Integer> rtn = new ArrayList<Integer>();
+		ArrayList<Integer> bytes = new ArrayList<Integer>();
 		// Two characters per byte once whitespace is gone: "41 0C" gives [0x41, 0x0C]; an odd last
 		// character is ignored.
 		for (int i = 0, next = 2; next <= cleared.length(); i = next, next += 2) {
-			rtn.add(Integer.decode("0x" + cleared.substring(i, next)));
+			bytes.add(Integer.decode("0x" + cleared.substring(i, next)));
 		}
-		return rtn;
+		return bytes;
 	}
 
 	protected abstract void computeValue();

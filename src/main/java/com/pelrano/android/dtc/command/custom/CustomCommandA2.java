@@ -52,14 +52,14 @@ public class CustomCommandA2 extends ObdCommand {
         if (response.startsWith("013")) {
             response = response.substring(3,response.length());
         }
-        String cleared_tmp = "";
+        String pair = "";
         buffer.clear();
         for (int i = 0, next = 2; next <= response.length(); i = next, next += 2) {
-            cleared_tmp = response.substring(i, next);
+            pair = response.substring(i, next);
             // Pairs that are not two uppercase hex digits are skipped instead of throwing, so
             // lowercase pairs are lost.
-            if (cleared_tmp.matches("([0-9A-F]{2})+")) {
-                buffer.add(Integer.decode("0x" + cleared_tmp));
+            if (pair.matches("([0-9A-F]{2})+")) {
+                buffer.add(Integer.decode("0x" + pair));
             }
         }
     }
