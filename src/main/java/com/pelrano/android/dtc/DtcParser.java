@@ -35,11 +35,11 @@ public class DtcParser {
      *         <code>"P010C"</code>
      */
     public static String decodeDtc(String rawCode) {
-        String details = "";
+        String dtc = "";
 
         // responses starting with 43 yield no code
         if (rawCode.startsWith("43")) {
-            return details;
+            return dtc;
         }
 
         // Get high nibble of first byte
@@ -47,13 +47,13 @@ public class DtcParser {
         byte firstByte = hexDigitHighNibble(rawCode.charAt(0));
         // Top two bits of the first digit pick the letter and the next two pick the digit: 'D' is
         // 1101, so "D123" becomes "U1123".
-        details += dtcPrefixes[(firstByte & 0b11000000) >> 6];
+        dtc += dtcPrefixes[(firstByte & 0b11000000) >> 6];
         // Bits 54 of first byte
-        details += hexChars[(firstByte & 0b00110000) >> 4];
+        dtc += hexChars[(firstByte & 0b00110000) >> 4];
         // Last 3 hex digits of DTC are copied directly
-        details += rawCode.substring(1, 4);
-        if(details.equals("P0000")){
+        dtc += rawCode.substring(1, 4);
+        if(dtc.equals("P0000")){
         }
-        return details;
+        return dtc;
     }
 }
