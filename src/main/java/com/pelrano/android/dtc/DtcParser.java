@@ -52,8 +52,6 @@ public class DtcParser {
         dtc += hexChars[(firstByte & 0b00110000) >> 4];
         // Last 3 hex digits of DTC are copied directly
         dtc += rawCode.substring(1, 4);
-        if(dtc.equals("P0000")){
-        }
         return dtc;
     }
 }
