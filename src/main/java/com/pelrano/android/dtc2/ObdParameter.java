@@ -432,8 +432,8 @@ public enum ObdParameter
 	 * Enum constants are shared singletons, so this changes the prefixes seen by every caller and
 	 * by findByInput. The array reference is stored as given.
 	 */
-	public void setPrefixes(String[] pre) {
-		this.prefixes = pre;
+	public void setPrefixes(String[] prefixes) {
+		this.prefixes = prefixes;
 	}
 	/**
 	 * Builds a new instance on every call through reflection, which needs an accessible
@@ -517,18 +517,18 @@ public enum ObdParameter
 		// for each constant, and the first constant in declaration order wins.
 		for (ObdParameter pid : values()) {
 			String label = pid.getLabel();
-			int i = 0;
+			int nullCount = 0;
 			if (label == null) {
-				i++;
+				nullCount++;
 			}
 			String commandName = pid.getCommandName();
 			if (commandName == null) {
-				i++;
+				nullCount++;
 			}
 			if (input == null) {
-				i++;
+				nullCount++;
 			}
-			Log.d("aaaaa", i + input);
+			Log.d("aaaaa", nullCount + input);
 			if (label != null && label.equals(input)) {
 				return pid;
 			}
