@@ -31,11 +31,11 @@ public class CommandInfo {
      * Searches the command enums in order for the trimmed code.
      * Returns null if code is null or no match is found.
      */
-    public static CommandInfo findByCode(final String sCmd) {
-        if (sCmd == null) return null;
+    public static CommandInfo findByCode(final String code) {
+        if (code == null) return null;
         // Trimming lets codes with surrounding spaces or line endings match; the enum codes are
         // compared as they are.
-        String target = sCmd.trim();
+        String target = code.trim();
         // The enums are scanned in this fixed order and the first equal code wins, so a code
         // defined in two enums resolves to the earlier one; reordering the loops changes results.
         for (CommandSetF m : CommandSetF.values()) {
