@@ -125,7 +125,7 @@ public enum ObdParameter
 	Commanded_Evaporative_Purge("蒸发比例",com.pelrano.android.obd.sensor.PressureReadingE.class),
 	Commanded_EGRObd("废气再循环阀开度",com.pelrano.android.obd.sensor.PressureReadingD.class),
 	前氧传感器内阻("前氧传感器内阻",com.pelrano.android.a.a.command.Monitor41Command.class),
-	后氧传感器内阻("后氧传感器内阻",com.pelrano.android.a.a.command.ControlModuleVoltageTest.class),
+	后氧传感器内阻("后氧传感器内阻",com.pelrano.android.a.a.command.Monitor42Command.class),
 	Max_Value("最大值",com.pelrano.android.dtc.command.engine.MaxValue.class),
 
 	/*e550 begin*/

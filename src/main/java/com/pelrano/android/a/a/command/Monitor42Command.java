@@ -3,11 +3,11 @@ package com.pelrano.android.a.a.command;
 import com.pelrano.android.dtc.command.ObdCommand;
 
 /**
- * Reads the control-module voltage test and exposes the reply bytes as text.
+ * Reads monitor test 42 and exposes the reply bytes as text.
  */
-public class ControlModuleVoltageTest extends ObdCommand {
+public class Monitor42Command extends ObdCommand {
     private String str="";
-    public ControlModuleVoltageTest(){
+    public Monitor42Command(){
         super("06 42", 1);
     }
 
