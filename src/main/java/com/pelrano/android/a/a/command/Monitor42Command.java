@@ -6,35 +6,35 @@ import com.pelrano.android.dtc.command.ObdCommand;
  * Reads monitor test 42 and exposes the reply bytes as text.
  */
 public class Monitor42Command extends ObdCommand {
-    private String str="";
+    private String result="";
     public Monitor42Command(){
         super("06 42", 1);
     }
 
     @Override
     protected void computeValue() {
-        StringBuilder tempstr = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         // The first two buffer entries are skipped and the rest are taken as character codes, so
         // 0x31 0x32 gives "12".
         for (int i = 2; i < buffer.size(); i++) {
-            tempstr.append((char) buffer.get(i).intValue());
+            sb.append((char) buffer.get(i).intValue());
         }
-        str = tempstr.toString().trim();
+        result = sb.toString().trim();
     }
 
 
     @Override
     protected void readBytes(byte[] bytes) {
-        StringBuilder tempstr = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
-            tempstr.append((char) bytes[i]);
+            sb.append((char) bytes[i]);
         }
-        response = tempstr.toString().trim();
+        response = sb.toString().trim();
     }
 
     @Override
     public String getFormattedValue() {
-        return str;
+        return result;
     }
 
     @Override

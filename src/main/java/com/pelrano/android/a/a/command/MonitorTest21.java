@@ -38,11 +38,11 @@ public class MonitorTest21 extends ObdCommand {
 
     @Override
     protected void readBytes(byte[] bytes) {
-        StringBuilder tempstr = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
-            tempstr.append((char) bytes[i]);
+            sb.append((char) bytes[i]);
         }
-        response = tempstr.toString().trim();
+        response = sb.toString().trim();
     }
 
     @Override

@@ -6,35 +6,35 @@ import com.pelrano.android.dtc.command.ObdCommand;
  * Reads monitor test 22 and exposes the reply bytes after the first two as text.
  */
 public class MonitorTest22 extends ObdCommand {
-    private String str="";
+    private String result="";
     public MonitorTest22(){
         super("06 22", 2);
     }
 
     @Override
     protected void computeValue() {
-        StringBuilder tempstr = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         // Entries from index 2 on are taken as character codes. For example, 0x41 0x42 yields
         // "AB".
         for (int i = 2; i < buffer.size(); i++) {
-            tempstr.append((char) buffer.get(i).intValue());
+            sb.append((char) buffer.get(i).intValue());
         }
-        str = tempstr.toString().trim();
+        result = sb.toString().trim();
     }
 
 
     @Override
     protected void readBytes(byte[] bytes) {
-        StringBuilder tempstr = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
-            tempstr.append((char) bytes[i]);
+            sb.append((char) bytes[i]);
         }
-        response = tempstr.toString().trim();
+        response = sb.toString().trim();
     }
 
     @Override
     public String getFormattedValue() {
-        return str;
+        return result;
 
     }
 

@@ -76,11 +76,11 @@ public class VehicleInfoTest extends ObdCommand {
 
     @Override
     protected void readBytes(byte[] bytes) {
-        StringBuilder tempstr = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
-            tempstr.append((char) bytes[i]);
+            sb.append((char) bytes[i]);
         }
-        response = tempstr.toString().trim();
+        response = sb.toString().trim();
     }
 
     @Override
