@@ -16,9 +16,9 @@ public class ProductionDateCommand extends ObdCommand {
      * Returns "" rather than throwing when start + len runs past the end of s.
      */
     private String slice(int start, int len, String s) {
-        int i = s.length();
-        int j = len + start;
-        return j <= i ? s.substring(start, j) : "";
+        int length = s.length();
+        int end = len + start;
+        return end <= length ? s.substring(start, end) : "";
     }
 
     @Override
