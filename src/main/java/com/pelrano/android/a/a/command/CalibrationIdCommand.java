@@ -63,11 +63,11 @@ public class CalibrationIdCommand extends ObdCommand {
         int end = 5;
 
         while (end <= response.length()) {
-            String temp = response.substring(begin, end);
+            String pair = response.substring(begin, end);
             // A pair that is not two uppercase hex digits is dropped, but the window still moves
             // on by two. An odd trailing character is never read.
-            if (temp.matches("([0-9A-F]{2})+")) {
-                int b = Integer.decode("0x" + temp);
+            if (pair.matches("([0-9A-F]{2})+")) {
+                int b = Integer.decode("0x" + pair);
                 buffer.add(b);
             }
 

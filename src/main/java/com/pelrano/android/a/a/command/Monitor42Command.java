@@ -54,11 +54,11 @@ public class Monitor42Command extends ObdCommand {
 
         while (end <= response.length())
         {
-            String temp = response.substring(begin, end);
+            String pair = response.substring(begin, end);
             // Only uppercase hex pairs are kept. Any other two-character step is dropped, and an
             // odd last character is ignored.
-            if (temp.matches("([0-9A-F]{2})+"))
-                buffer.add(Integer.decode("0x" + temp));
+            if (pair.matches("([0-9A-F]{2})+"))
+                buffer.add(Integer.decode("0x" + pair));
             begin = end;
             end += 2;
         }

@@ -62,11 +62,11 @@ public class MonitorA4Command extends ObdCommand {
         int end = 2;
 
         while (end <= response.length()) {
-            String temp = response.substring(begin, end);
+            String pair = response.substring(begin, end);
             // Non-hex pairs are dropped, but the window still advances by two. An odd trailing
             // character is ignored.
-            if (temp.matches("([0-9A-F]{2})+")) {
-                int b = Integer.decode("0x" + temp);
+            if (pair.matches("([0-9A-F]{2})+")) {
+                int b = Integer.decode("0x" + pair);
                 buffer.add(b);
             }
 

@@ -63,9 +63,9 @@ public class MonitorTest21 extends ObdCommand {
         int end = 2;
 
         while (end <= response.length()) {
-            String temp = response.substring(begin, end);
-            if (temp.matches("([0-9A-F]{2})+"))
-                buffer.add(Integer.decode("0x" + temp));
+            String pair = response.substring(begin, end);
+            if (pair.matches("([0-9A-F]{2})+"))
+                buffer.add(Integer.decode("0x" + pair));
             begin = end;
             end += 2;
         }

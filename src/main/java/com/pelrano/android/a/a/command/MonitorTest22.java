@@ -55,11 +55,11 @@ public class MonitorTest22 extends ObdCommand {
 
         while (end <= response.length())
         {
-            String temp = response.substring(begin, end);
+            String pair = response.substring(begin, end);
             // The text advances two characters per step whether or not a pair matches. Lowercase
             // or non-hex pairs are dropped.
-            if (temp.matches("([0-9A-F]{2})+"))
-                buffer.add(Integer.decode("0x" + temp));
+            if (pair.matches("([0-9A-F]{2})+"))
+                buffer.add(Integer.decode("0x" + pair));
             begin = end;
             end += 2;
         }
