@@ -67,8 +67,7 @@ public class CalibrationIdCommand extends ObdCommand {
             // A pair that is not two uppercase hex digits is dropped, but the window still moves
             // on by two. An odd trailing character is never read.
             if (pair.matches("([0-9A-F]{2})+")) {
-                int b = Integer.decode("0x" + pair);
-                buffer.add(b);
+                buffer.add(Integer.decode("0x" + pair));
             }
 
             begin = end;

@@ -70,8 +70,7 @@ public class MonitorA5Command extends ObdCommand {
             // Non-hex pairs are dropped, but the window still advances by two. An odd trailing
             // character is ignored.
             if (pair.matches("([0-9A-F]{2})+")) {
-                int b = Integer.decode("0x" + pair);
-                buffer.add(b);
+                buffer.add(Integer.decode("0x" + pair));
             }
 
             begin = end;
