@@ -3,38 +3,38 @@ package com.pelrano.android.a.a.command;
 import com.pelrano.android.dtc.command.ObdCommand;
 
 /**
- * Reads the control-module voltage test and exposes the reply bytes as text.
+ * Reads monitor test 42 and exposes the reply bytes as text.
  */
-public class ControlModuleVoltageTest extends ObdCommand {
-    private String str="";
-    public ControlModuleVoltageTest(){
+public class Monitor42Command extends ObdCommand {
+    private String result="";
+    public Monitor42Command(){
         super("06 42", 1);
     }
 
     @Override
     protected void computeValue() {
-        StringBuilder tempstr = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         // The first two buffer entries are skipped and the rest are taken as character codes, so
         // 0x31 0x32 gives "12".
         for (int i = 2; i < buffer.size(); i++) {
-            tempstr.append((char) buffer.get(i).intValue());
+            sb.append((char) buffer.get(i).intValue());
         }
-        str = tempstr.toString().trim();
+        result = sb.toString().trim();
     }
 
 
     @Override
     protected void readBytes(byte[] bytes) {
-        StringBuilder tempstr = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < bytes.length; i++) {
-            tempstr.append((char) bytes[i]);
+            sb.append((char) bytes[i]);
         }
-        response = tempstr.toString().trim();
+        response = sb.toString().trim();
     }
 
     @Override
     public String getFormattedValue() {
-        return str;
+        return result;
     }
 
     @Override
@@ -54,11 +54,11 @@ public class ControlModuleVoltageTest extends ObdCommand {
 
         while (end <= response.length())
         {
-            String temp = response.substring(begin, end);
+            String pair = response.substring(begin, end);
             // Only uppercase hex pairs are kept. Any other two-character step is dropped, and an
             // odd last character is ignored.
-            if (temp.matches("([0-9A-F]{2})+"))
-                buffer.add(Integer.decode("0x" + temp));
+            if (pair.matches("([0-9A-F]{2})+"))
+                buffer.add(Integer.decode("0x" + pair));
             begin = end;
             end += 2;
         }
