@@ -13,7 +13,7 @@ import com.pelrano.android.dtc.command.engine.MassAirFlow;
 import com.pelrano.android.dtc.command.engine.ThrottlePosition;
 import com.pelrano.android.dtc.command.fuel.FuelLevel;
 import com.pelrano.android.obd.sensor.PedalPercentB;
-import com.pelrano.android.obd.sensor.SingleByteReading;
+import com.pelrano.android.obd.sensor.IntakeManifoldPressure;
 import com.pelrano.android.obd.pid.CoolantTemp;
 import com.pelrano.android.obd.pid.IntakeAirTemp;
 import com.pelrano.android.obd.command2.VinCommand;
@@ -418,7 +418,7 @@ public class CarStateMonitor {
         	
             if (((MassAirFlow) getReading(ObdParameter.Mass_Air_Flow)).getValue() == 0.0D) {
             	// 进气压力
-                int inletPressure = ((SingleByteReading) getReading(ObdParameter.Intake_Manifold_Pressure)).getKpa();
+                int inletPressure = ((IntakeManifoldPressure) getReading(ObdParameter.Intake_Manifold_Pressure)).getKpa();
                 // 空气进气温度
                 float airIntakeTemp = ((IntakeAirTemp) getReading(ObdParameter.Air_Intake_Temperature)).getCelsius();
                 // 发动机转速

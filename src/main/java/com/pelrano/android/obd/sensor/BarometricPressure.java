@@ -1,11 +1,11 @@
 package com.pelrano.android.obd.sensor;
 
-public class PressureReadingC extends PressureReading {
+public class BarometricPressure extends PressureReading {
 
     /**
      * Only sets the command; kPa is buffer index 2, unscaled, via readScaled.
      */
-    public PressureReadingC() {
+    public BarometricPressure() {
         super("01 33");
     }
 

@@ -1,11 +1,11 @@
 package com.pelrano.android.obd.sensor;
 
-public class SingleByteReading extends PressureReading {
+public class IntakeManifoldPressure extends PressureReading {
 
     /**
      * Inherits the unscaled readScaled, so kPa is index 2 as is.
      */
-    public SingleByteReading() {
+    public IntakeManifoldPressure() {
         super("01 0B");
     }
 

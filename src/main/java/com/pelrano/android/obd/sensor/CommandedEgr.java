@@ -1,12 +1,12 @@
 package com.pelrano.android.obd.sensor;
 
-public class PressureReadingE extends PressureReading {
+public class CommandedEgr extends PressureReading {
 
     /**
      * Only sets the command; kPa is buffer index 2, unscaled, via readScaled.
      */
-    public PressureReadingE() {
-        super("01 2E");
+    public CommandedEgr() {
+        super("01 2C");
     }
 
 }
