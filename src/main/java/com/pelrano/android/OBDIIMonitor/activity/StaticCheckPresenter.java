@@ -29,7 +29,7 @@ import com.pelrano.android.bean.OBDHistory;
 import com.pelrano.android.dtc2.CarState;
 import com.pelrano.android.dtc2.DiagnosticItem;
 import com.pelrano.android.dtc2.ObdParameter;
-import com.pelrano.android.obd.sensor.PedalPercentB;
+import com.pelrano.android.obd.sensor.AcceleratorPedalPosition;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -513,7 +513,7 @@ public class StaticCheckPresenter
                 if(pedalPressCount%2 == 0)
                 {
                     //抬起
-                    if(((PedalPercentB)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent() < 20.0f)
+                    if(((AcceleratorPedalPosition)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent() < 20.0f)
                     {
                         // While the pedal is released the time keeps refreshing, so the press
                         // check measures from the last released sample.
@@ -521,13 +521,13 @@ public class StaticCheckPresenter
                     }
 
                     //按下
-                    if(((PedalPercentB)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent() > 50.0f)
+                    if(((AcceleratorPedalPosition)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent() > 50.0f)
                     {
                         // A press seen within 300 ms of the last released sample is not counted,
                         // and the user is asked to press slower. The time is reset either way.
                         if(new Date().getTime() - lastPedalTime > 300)
                         {
-                            Log.d("tiaobian",String.format("%f", ((PedalPercentB)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent()));
+                            Log.d("tiaobian",String.format("%f", ((AcceleratorPedalPosition)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent()));
                             pedalPressCount++;
                         }
                         else
@@ -541,12 +541,12 @@ public class StaticCheckPresenter
                 else
                 {
                     //抬起
-                    if(((PedalPercentB)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent() < 20.0f)
+                    if(((AcceleratorPedalPosition)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent() < 20.0f)
                     {
                         // Any nonzero gap counts the release.
                         if(new Date().getTime() - lastPedalTime > 0)
                         {
-                            Log.d("tiaobian",String.format("%f", ((PedalPercentB)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent()));
+                            Log.d("tiaobian",String.format("%f", ((AcceleratorPedalPosition)CarStateMonitor.getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent()));
                             pedalPressCount++;
                         }
                         else

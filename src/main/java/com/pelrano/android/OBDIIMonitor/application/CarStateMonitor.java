@@ -12,7 +12,7 @@ import com.pelrano.android.dtc.command.engine.LongTermFuelTrim;
 import com.pelrano.android.dtc.command.engine.MassAirFlow;
 import com.pelrano.android.dtc.command.engine.ThrottlePosition;
 import com.pelrano.android.dtc.command.fuel.FuelLevel;
-import com.pelrano.android.obd.sensor.PedalPercentB;
+import com.pelrano.android.obd.sensor.AcceleratorPedalPosition;
 import com.pelrano.android.obd.sensor.IntakeManifoldPressure;
 import com.pelrano.android.obd.pid.CoolantTemp;
 import com.pelrano.android.obd.pid.IntakeAirTemp;
@@ -260,7 +260,7 @@ public class CarStateMonitor {
         carState = state;
         
         if (carState == CarState.停机) {
-            currentInfo.setAccelerator_Pedal_Postion( ((PedalPercentB)getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent());
+            currentInfo.setAccelerator_Pedal_Postion( ((AcceleratorPedalPosition)getReading(ObdParameter.Accelerator_Pedal_Postion)).getPercent());
             currentInfo.setControl_Module_Voltage( ((ControlModuleVoltage)getReading(ObdParameter.Control_Module_Voltage)).getVoltage() );
             currentInfo.setDistance_Traveled_Since_Codes_Cleared(((DistanceSinceClear)getReading(ObdParameter.Distance_Traveled_Since_Codes_Cleared)).getDistance());
             currentInfo.setFuel_Level(((FuelLevel) getReading(ObdParameter.Fuel_Level)).getValue());

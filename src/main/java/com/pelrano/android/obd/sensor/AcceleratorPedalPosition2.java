@@ -2,11 +2,11 @@ package com.pelrano.android.obd.sensor;
 
 import com.pelrano.android.dtc.command.ObdCommand;
 
-public class PedalPercentA extends ObdCommand {
+public class AcceleratorPedalPosition2 extends ObdCommand {
 
     private float percent = 0;
 
-    public PedalPercentA() {
+    public AcceleratorPedalPosition2() {
         super("01 4A");
     }
 

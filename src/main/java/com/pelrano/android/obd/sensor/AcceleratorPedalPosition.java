@@ -2,11 +2,11 @@ package com.pelrano.android.obd.sensor;
 
 import com.pelrano.android.dtc.command.ObdCommand;
 
-public class PedalPercentB extends ObdCommand {
+public class AcceleratorPedalPosition extends ObdCommand {
 
     private float percent = 0;
 
-    public PedalPercentB() {
+    public AcceleratorPedalPosition() {
         super("01 49");
     }
 
