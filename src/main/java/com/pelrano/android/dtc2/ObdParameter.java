@@ -57,7 +57,7 @@ public enum ObdParameter
 	Speed("车速", com.pelrano.android.dtc.command.SpeedReading.class),
 	Accelerator_Pedal_Postion("油门踏板位置", com.pelrano.android.obd.sensor.AcceleratorPedalPosition.class),
 	Accelerator_Pedal_Postion2("油门踏板位置2",com.pelrano.android.obd.sensor.AcceleratorPedalPosition2.class),
-	Engine_Torque("扭矩",com.pelrano.android.obd.extended.ScaledVoltageCommand.class),
+	Engine_Torque("扭矩",com.pelrano.android.obd.extended.EngineTorque.class),
 	Air_Condition("空调",com.pelrano.android.obd.extended.SwitchStateCommand.class),
 	MissFire_1("失火1",com.pelrano.android.obd.extended.ExtendedQuery1205.class),
 	MissFire_2("失火2",com.pelrano.android.obd.extended.ExtendedQuery1206.class),

@@ -8,18 +8,18 @@ import com.pelrano.android.dtc.command.ObdCommand;
  * </p>
  * MODE 22
  */
-public class ScaledVoltageCommand extends ObdCommand
+public class EngineTorque extends ObdCommand
 {
 
-	/** electrical voltage */
-	float voltage = 0;
+	/** engine torque */
+	float torque = 0;
 
 	/**
 	 * <p>
-	 * Constructor for ScaledVoltageCommand.
+	 * Constructor for EngineTorque.
 	 * </p>
 	 */
-	public ScaledVoltageCommand()
+	public EngineTorque()
 	{
 		super("22 24 48");
 	}
@@ -31,7 +31,7 @@ public class ScaledVoltageCommand extends ObdCommand
 
 		// Big-endian pair from indices 2 and 3, in thousandths: 48 and 57 give 12345, shown as
 		// 12.3.
-		voltage = (buffer.get(2).intValue() * 256.0f + buffer.get(3)
+		torque = (buffer.get(2).intValue() * 256.0f + buffer.get(3)
 				.intValue()) / 1000.0f;
 	}
 
@@ -40,6 +40,6 @@ public class ScaledVoltageCommand extends ObdCommand
 	public String getFormattedValue()
 	{
 
-		return String.format("%.1f", voltage);
+		return String.format("%.1f", torque);
 	}
 }
