@@ -67,12 +67,12 @@ public enum ObdParameter
 	MissFire_6("失火6",com.pelrano.android.obd.extended.ExtendedQuery0181.class),
 	MissFire_7("失火7",com.pelrano.android.obd.extended.ExtendedQuery0182.class),
 	MissFire_8("失火8",com.pelrano.android.obd.extended.ExtendedQuery0183.class),
-	DVEPosition_0("节气门0位", com.pelrano.android.obd.extended.ModuleQueryB.class),
+	DVEPosition_0("节气门0位", com.pelrano.android.obd.extended.DvePosition0.class),
 	/**
 	 * Shares its title with DVEPosition_0. Titles are never used for lookup, so duplicates do not
 	 * affect findByAnyName or findByInput.
 	 */
-	DVEPosition_1("节气门0位",com.pelrano.android.obd.extended.ModuleQueryC.class),
+	DVEPosition_1("节气门0位",com.pelrano.android.obd.extended.DvePosition1.class),
 	MissFire("通用失火",com.pelrano.android.obd.extended.ExtendedQuery0180.class),
 	ShortTermTrim("短补偿",com.pelrano.android.dtc.command.engine.ShortTermFuelTrim.class),
 	LongTermTrim("长补偿", com.pelrano.android.dtc.command.engine.LongTermFuelTrim.class),

@@ -4,21 +4,21 @@ import com.pelrano.android.dtc.command.ObdCommand;
 
 /**
  * <p>
- * Module query 01 3F
+ * Module query 01 0B
  * </p>
  * MODE 22
  */
-public class ModuleQueryC extends ObdCommand
+public class DvePosition0 extends ObdCommand
 {
 
 	/**
 	 * <p>
-	 * Constructor for ModuleQueryC.
+	 * Constructor for DvePosition0.
 	 * </p>
 	 */
-	public ModuleQueryC()
+	public DvePosition0()
 	{
-		super("22 01 3F");
+		super("22 01 0B");
 	}
 
 	/** {@inheritDoc} */
@@ -42,7 +42,7 @@ public class ModuleQueryC extends ObdCommand
 	public String[] getAlternateCommands()
 	{
 
-		return new String[] { "62 01 3F", "62 01 3f" };
+		return new String[] { "62 01 0B", "62 01 0b" };
 
 	}
 

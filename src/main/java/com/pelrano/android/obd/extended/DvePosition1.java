@@ -4,21 +4,21 @@ import com.pelrano.android.dtc.command.ObdCommand;
 
 /**
  * <p>
- * Module query 01 0B
+ * Module query 01 3F
  * </p>
  * MODE 22
  */
-public class ModuleQueryB extends ObdCommand
+public class DvePosition1 extends ObdCommand
 {
 
 	/**
 	 * <p>
-	 * Constructor for ModuleQueryB.
+	 * Constructor for DvePosition1.
 	 * </p>
 	 */
-	public ModuleQueryB()
+	public DvePosition1()
 	{
-		super("22 01 0B");
+		super("22 01 3F");
 	}
 
 	/** {@inheritDoc} */
@@ -42,7 +42,7 @@ public class ModuleQueryB extends ObdCommand
 	public String[] getAlternateCommands()
 	{
 
-		return new String[] { "62 01 0B", "62 01 0b" };
+		return new String[] { "62 01 3F", "62 01 3f" };
 
 	}
 
