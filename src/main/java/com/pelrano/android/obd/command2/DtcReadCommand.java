@@ -15,7 +15,6 @@ public class DtcReadCommand extends ObdCommand {
 
     private StringBuffer dtcText = null;
     private ArrayList<String> dtcCodes = null;
-    private int count = 0;
 
     public DtcReadCommand() {
         super("19 02 FF", 0);

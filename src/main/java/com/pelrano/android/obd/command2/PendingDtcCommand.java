@@ -15,7 +15,6 @@ public class PendingDtcCommand extends ObdCommand {
 
     private StringBuffer dtcText = null;
     private ArrayList<String> dtcCodes = null;
-    private int count = 0;
 
     public PendingDtcCommand() {
         super("19 0A", 0);

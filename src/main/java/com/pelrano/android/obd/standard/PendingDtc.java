@@ -9,7 +9,6 @@ public class PendingDtc extends ObdCommand {
 	protected final static char[] hexDigits = "0123456789ABCDEF".toCharArray();
 
 	private StringBuffer output = null;
-	private int count = 0;
 
 	/**
 	 * Default ctor.

@@ -12,14 +12,12 @@ public class PermanentDtc extends ObdCommand {
 
 	private StringBuffer output = null;
 	private ArrayList<String> codes = null;
-	private int count;
 
 	/**
 	 * Default ctor.
 	 */
 	public PermanentDtc() {
 		super("0A",0);
-		count = 0;
 		output = new StringBuffer();
 		codes = new ArrayList<String>();
 	}

@@ -13,7 +13,6 @@ public class StoredDtc extends ObdCommand {
     private StringBuffer output = null;
     private ArrayList<String> codes = null;
     private int count = 0;
-    private int extra = 0; // TODO 'extra' does not appear to be used anywhere
 
     /**
      * Default ctor.
