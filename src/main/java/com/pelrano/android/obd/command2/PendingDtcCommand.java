@@ -62,8 +62,6 @@ public class PendingDtcCommand extends ObdCommand {
 
             index += 8;
             dtc += data.substring(1, 4);
-            String ltc = data.substring(5, 6);
-            String unknown = data.substring(7, 8);
 
             // An all-zero code ends parsing, so later records are ignored.
             if (dtc.equals("P0000")) return;

@@ -15,7 +15,6 @@ public class TimingAdvance extends ObdPercentCommand {
 
     @Override
     protected void computeValue() {
-        final Integer buff = buffer.get(2);
         // The raw byte is offset by 128 and counted in half units, so 0x90 gives 8.0.
         advance = ((buffer.get(2) - 128) / 2.0f);
     }
