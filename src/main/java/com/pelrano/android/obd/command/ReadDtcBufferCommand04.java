@@ -9,19 +9,19 @@ import com.pelrano.android.dtc.command.ObdCommand;
  */
 public class ReadDtcBufferCommand04 extends ObdCommand {
 
-	private StringBuffer buffer4 = null;
+	private StringBuffer dtcText = null;
 	/**
 	 * <p>Constructor for ReadDtcBufferCommand04.</p>
 	 */
 	public ReadDtcBufferCommand04() {
 		super("19 02 04",0);
-		buffer4 = new StringBuffer();
+		dtcText = new StringBuffer();
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	protected void computeValue() {
-		// Returns before parsing, so buffer4 stays empty for a no-data reply.
+		// Returns before parsing, so dtcText stays empty for a no-data reply.
 		if (getResponse().contains(NoDataMessage.NO_DATA_TEXT) ){
 			return;
 		}
@@ -30,8 +30,8 @@ public class ReadDtcBufferCommand04 extends ObdCommand {
 		// Start at digit 6, copy four and skip one. For example, "590204ABCD1EF012" appends ABCD
 		// and EF01 on separate lines.
 		for (int i = 6; i + 4 <= rawData.length(); i+=5){
-			buffer4.append(rawData.substring(i, i + 4));
-			buffer4.append('\n');
+			dtcText.append(rawData.substring(i, i + 4));
+			dtcText.append('\n');
 		}
 
 	}
@@ -44,6 +44,6 @@ public class ReadDtcBufferCommand04 extends ObdCommand {
 	/** {@inheritDoc} */
 	@Override
 	public String getFormattedValue() {
-		return buffer4.toString();
+		return dtcText.toString();
 	}
 }

@@ -8,19 +8,19 @@ import com.pelrano.android.dtc.command.ObdCommand;
  */
 public class ReadDtcBufferCommand08 extends ObdCommand {
 
-	private StringBuffer buffer3 = null;
+	private StringBuffer dtcText = null;
 	/**
 	 * <p>Constructor for ReadDtcBufferCommand08.</p>
 	 */
 	public ReadDtcBufferCommand08() {
 		super("19 02 08",0);
-		buffer3 = new StringBuffer();
+		dtcText = new StringBuffer();
 	}
 
 	/** {@inheritDoc} */
 	@Override
 	protected void computeValue() {
-		// Returns before parsing, so buffer3 stays empty for a no-data reply.
+		// Returns before parsing, so dtcText stays empty for a no-data reply.
 		if (getResponse().contains(NoDataMessage.NO_DATA_TEXT) ){
 			return;
 		}
@@ -29,8 +29,8 @@ public class ReadDtcBufferCommand08 extends ObdCommand {
 		// Entries are four digits at a stride of five, starting at index 6. For example,
 		// "590208ABCD1EF012" gives ABCD and EF01.
 		for (int i = 6; i + 4 <= rawData.length(); i+=5){
-			buffer3.append(rawData.substring(i, i + 4));
-			buffer3.append('\n');
+			dtcText.append(rawData.substring(i, i + 4));
+			dtcText.append('\n');
 		}
 
 	}
@@ -43,6 +43,6 @@ public class ReadDtcBufferCommand08 extends ObdCommand {
 	/** {@inheritDoc} */
 	@Override
 	public String getFormattedValue() {
-		return buffer3.toString();
+		return dtcText.toString();
 	}
 }

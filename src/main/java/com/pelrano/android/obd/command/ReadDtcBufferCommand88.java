@@ -8,13 +8,13 @@ import com.pelrano.android.dtc.command.ObdCommand;
  */
 public class ReadDtcBufferCommand88 extends ObdCommand {
 
-	private StringBuffer buffer2 = null;
+	private StringBuffer dtcText = null;
 	/**
 	 * <p>Constructor for ReadDtcBufferCommand88.</p>
 	 */
 	public ReadDtcBufferCommand88() {
 		super("19 02 88",0);
-		buffer2 = new StringBuffer();
+		dtcText = new StringBuffer();
 	}
 
 	/** {@inheritDoc} */
@@ -29,8 +29,8 @@ public class ReadDtcBufferCommand88 extends ObdCommand {
 		// After skipping six hex digits, take four and skip one. For example, "590288ABCD1EF012"
 		// yields ABCD and EF01, and a trailing partial group is dropped.
 		for (int i = 6; i + 4 <= rawData.length(); i+=5){
-			buffer2.append(rawData.substring(i, i + 4));
-			buffer2.append('\n');
+			dtcText.append(rawData.substring(i, i + 4));
+			dtcText.append('\n');
 		}
 
 	}
@@ -43,6 +43,6 @@ public class ReadDtcBufferCommand88 extends ObdCommand {
 	/** {@inheritDoc} */
 	@Override
 	public String getFormattedValue() {
-		return buffer2.toString();
+		return dtcText.toString();
 	}
 }
