@@ -29,13 +29,13 @@ public class ReadDtcCountCommand04 extends ObdCommand {
 			return;
 		}
 		//parse the count of each 59 01 response
-		String[] str = result.split("5901");
-		for(int i =1;i<str.length ;i++ ){
-			String stri = str[i];
-			if (stri.length()>5){
+		String[] pieces = result.split("5901");
+		for(int i =1;i<pieces.length ;i++ ){
+			String piece = pieces[i];
+			if (piece.length()>5){
 				// Each piece contributes digits 4 to 7 as hex. For example, "04FF0002" adds 2.
 				// Text before the first 5901 is skipped.
-				Integer count = Integer.valueOf(stri.substring(4, 8), 16);
+				Integer count = Integer.valueOf(piece.substring(4, 8), 16);
 				total+=count;
 			}
 		}

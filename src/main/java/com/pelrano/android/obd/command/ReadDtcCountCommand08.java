@@ -26,13 +26,13 @@ public class ReadDtcCountCommand08 extends ObdCommand {
 			return;
 		}
 		//parse the count of each 59 01 response
-		String[] str = result.split("5901");
-		for(int i =1;i<str.length ;i++ ){
-			String stri = str[i];
-			if (stri.length()>5){
+		String[] pieces = result.split("5901");
+		for(int i =1;i<pieces.length ;i++ ){
+			String piece = pieces[i];
+			if (piece.length()>5){
 				// Digits 4 to 7 of each piece are read as hex. For example, "08FF000A" adds 10.
 				// Repeated calls keep adding to total.
-				Integer count = Integer.valueOf(stri.substring(4, 8), 16);
+				Integer count = Integer.valueOf(piece.substring(4, 8), 16);
 				total+=count;
 			}
 		}
