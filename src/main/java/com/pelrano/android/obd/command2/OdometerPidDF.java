@@ -19,14 +19,14 @@ public class OdometerPidDF extends ObdCommand {
     @Override
     protected void computeValue() {
         // Each line is handled on its own, and the last line not starting with 7F sets distanceKm.
-        String[] rawData = response.split("\n");
-        for(String item:rawData){
+        String[] lines = response.split("\n");
+        for(String line:lines){
             // skip lines that start with 7F
-            if(!item.startsWith("7F")){
-                ArrayList<Integer> bufferValue = parseHexBytes(item);
+            if(!line.startsWith("7F")){
+                ArrayList<Integer> lineBytes = parseHexBytes(line);
                 // Each line needs at least six bytes or get throws; bytes 2 to 5 form one
                 // big-endian number.
-                int odometer = bufferValue.get(2)*256*256*256+bufferValue.get(3)*256*256+bufferValue.get(4)*256+bufferValue.get(5);
+                int odometer = lineBytes.get(2)*256*256*256+lineBytes.get(3)*256*256+lineBytes.get(4)*256+lineBytes.get(5);
                 // This is integer division, so 100000 / 64 gives 1562.
                 distanceKm = odometer/64;
             }

@@ -16,13 +16,13 @@ public class Pid2068 extends ObdCommand {
     @Override
     protected void computeValue() {
         // combine bytes 3..6 of the buffer into one big-endian value
-        int i1 = buffer.get(3);
+        int byte3 = buffer.get(3);
         // Indices 0 to 2 of the buffer are not used.
-        int i2 = buffer.get(4);
-        int i3 = buffer.get(5);
-        int i4 = buffer.get(6);
+        int byte4 = buffer.get(4);
+        int byte5 = buffer.get(5);
+        int byte6 = buffer.get(6);
         // Bytes 00 01 86 A0 give 65536 + 34304 + 160 = 100000, which is stored as a float.
-        rawValue = i1*256*256*256+i2*256*256+i3*256+i4;
+        rawValue = byte3*256*256*256+byte4*256*256+byte5*256+byte6;
     }
 
     /** {@inheritDoc} */

@@ -17,12 +17,12 @@ public class OdometerPidE101 extends ObdCommand {
     @Override
     protected void computeValue() {
         // strip whitespace before reading the hex digits
-        String response1 = this.response.replaceAll("\\s","");
+        String compactResponse = this.response.replaceAll("\\s","");
         // At least 12 characters must remain after whitespace is removed; shorter replies keep the
         // previous value.
-        if(response1.length() > 11) {
+        if(compactResponse.length() > 11) {
             // Five hex digits at index 6 to 10, such as "186A0", give 100000.
-            distanceKm = Integer.parseInt(response1.substring(6, 11), 16);
+            distanceKm = Integer.parseInt(compactResponse.substring(6, 11), 16);
         }
     }
 

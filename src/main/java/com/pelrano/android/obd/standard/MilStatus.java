@@ -16,11 +16,11 @@ public class MilStatus extends ObdCommand {
 
     @Override
     protected void computeValue() {
-        int ib = buffer.get(2);
+        int statusByte = buffer.get(2);
         // The top bit of the first data byte is the MIL flag and the low seven bits are the code
         // count. For example, 0x83 means ON with 3 codes.
-        milOn = ((ib & 0x80) == 128);
-        codeCount = ib & 0x7F;
+        milOn = ((statusByte & 0x80) == 128);
+        codeCount = statusByte & 0x7F;
     }
 
     @Override
