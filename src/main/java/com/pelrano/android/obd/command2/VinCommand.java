@@ -15,26 +15,26 @@ public class VinCommand extends ObdCommand {
 
     @Override
     protected void computeValue() {
-        StringBuilder v = new StringBuilder();
+        StringBuilder vinText = new StringBuilder();
 
         // Skips the first two buffered bytes, so "62 F1 90 57 30" buffers F1 90 57 30 and yields
         // "W0".
         for (int i = 2; i < buffer.size(); i++) {
-            v.append((char) buffer.get(i).intValue());
+            vinText.append((char) buffer.get(i).intValue());
         }
 
-        vin = v.toString().trim();
+        vin = vinText.toString().trim();
     }
 
     @Override
-    protected void readBytes(byte[] buffer) {
+    protected void readBytes(byte[] data) {
         // Strip trailing null (0x00) bytes
-        String r = new StringBuilder().toString();
+        String text = "";
         // trim() also drops spaces, CR and LF at either end, not only nulls.
-        for (int i = 0; i < buffer.length; i++) {
-            r += (char) buffer[i];
+        for (int i = 0; i < data.length; i++) {
+            text += (char) data[i];
         }
-        response = r.trim();
+        response = text.trim();
     }
 
     @Override
@@ -53,12 +53,12 @@ public class VinCommand extends ObdCommand {
         int end = 4;
 
         while (end <= response.length()) {
-            String temp = response.substring(begin, end);
+            String hexPair = response.substring(begin, end);
 
             // Only two uppercase hex digits are kept; any other pair is skipped, and an odd
             // trailing character never forms a pair.
-            if (temp.matches("([0-9A-F]{2})+"))
-                buffer.add(Integer.decode("0x" + temp));
+            if (hexPair.matches("([0-9A-F]{2})+"))
+                buffer.add(Integer.decode("0x" + hexPair));
 
             begin = end;
             end += 2;
