@@ -31,40 +31,40 @@ public class PendingDtc extends ObdCommand {
 		// On a no-data reply the output stays empty.
 		if (getResponse().contains(NoDataMessage.NO_DATA_TEXT)) return;
 		
-		String s = getResponse().replaceAll("[\r\n]", "").replace(" ", "");
-		if (s.contains(":")) {
+		String answer = getResponse().replaceAll("[\r\n]", "").replace(" ", "");
+		if (answer.contains(":")) {
 			// Removes frame indices such as "0:" so that the codes read as one continuous hex
 			// string.
-			s = s.replaceAll(".:", "");
+			answer = answer.replaceAll(".:", "");
 		}
 
 		int pos = 0;
-		while (pos < s.length()) {
-			pos = s.indexOf("47");
+		while (pos < answer.length()) {
+			pos = answer.indexOf("47");
 			if (pos < 0) break;
 
 			// The byte after the "47" header gives how many four-character codes follow.
-			int count = Integer.valueOf(s.substring(pos + 2, pos + 4), 16);
-			s = s.substring(pos+4);
+			int count = Integer.valueOf(answer.substring(pos + 2, pos + 4), 16);
+			answer = answer.substring(pos+4);
 
 			for (int i = 0; i < count; i++) {
-				if (s.length() < 4 * (i+1)) return;
+				if (answer.length() < 4 * (i+1)) return;
 
-				String val = s.substring(4 * i, 4 * (i+1));
+				String val = answer.substring(4 * i, 4 * (i+1));
 				// A repeated "47" header inside the codes is cut out, its count is added, and i
 				// is stepped back so the same slot is read again.
 				if (val.startsWith("47")) {
 					i--;
 					count += Integer.valueOf(val.substring(2, 4), 16);
-					s = s.substring(0, 4 * (i + 1)) + s.substring(4 * (i + 2));
+					answer = answer.substring(0, 4 * (i + 1)) + answer.substring(4 * (i + 2));
 					continue;
 				}
 				
 				// The top two bits of the first digit pick the letter and the next two give the
 				// first digit. "C123" becomes "U0123", and "1234" becomes "P1234".
-				byte dtc_hi = toHighNibble(val.charAt(0));
-				String result = "" + dtcPrefixes[(dtc_hi & 0xC0) >> 6];
-				result += hexDigits[(dtc_hi & 0x30) >> 4];
+				byte highByte = toHighNibble(val.charAt(0));
+				String result = "" + dtcPrefixes[(highByte & 0xC0) >> 6];
+				result += hexDigits[(highByte & 0x30) >> 4];
 				pos++;
 				result += val.substring(1, 4);
 
@@ -76,7 +76,7 @@ public class PendingDtc extends ObdCommand {
 			}
 
 			// the codes read are cut too, so the next pass searches only the text after them
-			s = s.substring(4 * count);
+			answer = answer.substring(4 * count);
 			pos = 0;
 		}
 	}

@@ -35,40 +35,40 @@ public class PermanentDtc extends ObdCommand {
 		// On a no-data reply both codes and output stay empty.
 		if (getResponse().contains(NoDataMessage.NO_DATA_TEXT)) return;
 		
-		String s = getResponse().replaceAll("[\r\n]", "").replace(" ", "");
-		if (s.contains(":")) {
+		String answer = getResponse().replaceAll("[\r\n]", "").replace(" ", "");
+		if (answer.contains(":")) {
 			// Frame indices such as "1:" are removed so that the codes run on without gaps.
-			s = s.replaceAll(".:", "");
+			answer = answer.replaceAll(".:", "");
 		}
 
 		int pos = 0;
-		while (pos < s.length()) {
-			pos = s.indexOf("4A");
+		while (pos < answer.length()) {
+			pos = answer.indexOf("4A");
 			if (pos < 0) break;
 
 			// The byte after the "4A" header gives the number of four-character codes that follow
 			// it.
-			int count = Integer.valueOf(s.substring(pos + 2, pos + 4), 16);
-			s = s.substring(pos + 4);
+			int count = Integer.valueOf(answer.substring(pos + 2, pos + 4), 16);
+			answer = answer.substring(pos + 4);
 
 			for (int i = 0; i < count; i++) {
-				if (s.length() < 4 * (i + 1)) return;
+				if (answer.length() < 4 * (i + 1)) return;
 
-				String val = s.substring(4 * i, 4 * (i + 1));
+				String val = answer.substring(4 * i, 4 * (i + 1));
 				// A repeated "4A" header is cut out, its count is added, and i is stepped back so
 				// the slot is read again.
 				if (val.startsWith("4A")) {
 					i--;
 					count += Integer.valueOf(val.substring(2, 4), 16);
-					s = s.substring(0, 4 * (i + 1)) + s.substring(4 * (i + 2));
+					answer = answer.substring(0, 4 * (i + 1)) + answer.substring(4 * (i + 2));
 					continue;
 				}
 
 				// The first digit's top two bits select P, C, B or U. For example, "4123" becomes
 				// "C0123".
-				byte dtc_hi = toHighNibble(val.charAt(0));
-				String result = "" + dtcPrefixes[(dtc_hi & 0xC0) >> 6];
-				result += hexDigits[(dtc_hi & 0x30) >> 4];
+				byte highByte = toHighNibble(val.charAt(0));
+				String result = "" + dtcPrefixes[(highByte & 0xC0) >> 6];
+				result += hexDigits[(highByte & 0x30) >> 4];
 				pos++;
 				result += val.substring(1, 4);
 
@@ -81,7 +81,7 @@ public class PermanentDtc extends ObdCommand {
 			}
 
 			// the codes read are cut too, so the next pass searches only the text after them
-			s = s.substring(4 * count);
+			answer = answer.substring(4 * count);
 			pos = 0;
 		}
 	}

@@ -35,49 +35,49 @@ public class StoredDtc extends ObdCommand {
     protected void computeValue() {
         if (getResponse().contains(NoDataMessage.NO_DATA_TEXT)) return;
 
-        String s = getResponse().replaceAll("[\r\n]", "").replace(" ", "");
-        if (s.contains(":")) {
-            final int index = s.indexOf(":");
+        String answer = getResponse().replaceAll("[\r\n]", "").replace(" ", "");
+        if (answer.contains(":")) {
+            final int index = answer.indexOf(":");
             // If the first colon comes later than index 2, everything up to two characters before
             // it is dropped, so the text starts at a frame index.
             if (index > 2) {
                 // drop everything before the first frame index
-                s = s.substring(index-2); // cutting out the rubbish.
+                answer = answer.substring(index-2); // cutting out the rubbish.
             }
-            s = s.replaceAll(".:", "");
+            answer = answer.replaceAll(".:", "");
         }
 
         int index = 0;
-        while ((index < s.length())) {
+        while ((index < answer.length())) {
             // Each pass looks for the next "43" header from the start of the remaining text, which
             // has already been cut past the previous header and its codes.
-            index = s.indexOf("43");
+            index = answer.indexOf("43");
             if (index < 0) break;
 
             // The byte after "43" gives the announced number of four-character codes.
-            int clsize = Integer.valueOf(s.substring(index + 2, index + 4), 16);
-            s = s.substring(index + 4);
+            int codeCount = Integer.valueOf(answer.substring(index + 2, index + 4), 16);
+            answer = answer.substring(index + 4);
 
-            for (int i = 0; i < clsize; i++) {
+            for (int i = 0; i < codeCount; i++) {
                 // If the text runs out before the next code, the whole parse ends and codes
                 // already collected are kept.
-                if (s.length() < 4 * (i + 1)) return;
+                if (answer.length() < 4 * (i + 1)) return;
 
-                String val = s.substring(4 * i, 4 * (i + 1));
-                // A "43" header from a following frame is cut out, its count is added to clsize,
+                String val = answer.substring(4 * i, 4 * (i + 1));
+                // A "43" header from a following frame is cut out, its count is added to codeCount,
                 // and the same slot is read again.
                 if (val.startsWith("43")) {
                     i--;
-                    clsize += Integer.valueOf(val.substring(2, 4), 16);
-                    s = s.substring(0, 4 * (i + 1)) + s.substring(4 * (i + 2));
+                    codeCount += Integer.valueOf(val.substring(2, 4), 16);
+                    answer = answer.substring(0, 4 * (i + 1)) + answer.substring(4 * (i + 2));
                     continue;
                 }
 
                 // The top two bits of the first hex digit select P, C, B or U, and the next two
                 // bits give the first digit. For example, "C123" becomes "U0123".
-                byte dtc_hi = toHighNibble(val.charAt(0));
-                String result = "" + dtcPrefixes[(dtc_hi & 0xC0) >> 6];
-                result += hexDigits[(dtc_hi & 0x30) >> 4];
+                byte highByte = toHighNibble(val.charAt(0));
+                String result = "" + dtcPrefixes[(highByte & 0xC0) >> 6];
+                result += hexDigits[(highByte & 0x30) >> 4];
                 index++;
                 result += val.substring(1, 4);
 
@@ -92,7 +92,7 @@ public class StoredDtc extends ObdCommand {
                 this.output.append('\n');
             }
             // the codes read are cut too, so the next pass searches only the text after them
-            s = s.substring(4 * clsize);
+            answer = answer.substring(4 * codeCount);
             index = 0;
         }
     }
