@@ -22,9 +22,6 @@ public abstract class PressureReading extends ObdCommand
 		super(command);
 	}
 
-	/** The raw value . */
-	protected int rawValue = 0;
-
 	/** The value in kPa. */
 	protected int kPa = 0;
 
