@@ -15,7 +15,6 @@ public class DtcReadCommand extends ObdCommand {
 
     private StringBuffer dtcText = null;
     private ArrayList<String> dtcCodes = null;
-    private int count = 0;
 
     public DtcReadCommand() {
         super("19 02 FF", 0);
@@ -63,10 +62,6 @@ public class DtcReadCommand extends ObdCommand {
 
             index += 8;
             dtc += data.substring(1, 4);
-
-            String ltc = data.substring(5, 6);
-            String unknown = data.substring(7, 8);
-
 
             // An all-zero code ends parsing, so later records are ignored.
             if (dtc.equals("P0000")) return;

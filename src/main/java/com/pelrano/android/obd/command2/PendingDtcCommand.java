@@ -15,7 +15,6 @@ public class PendingDtcCommand extends ObdCommand {
 
     private StringBuffer dtcText = null;
     private ArrayList<String> dtcCodes = null;
-    private int count = 0;
 
     public PendingDtcCommand() {
         super("19 0A", 0);
@@ -63,8 +62,6 @@ public class PendingDtcCommand extends ObdCommand {
 
             index += 8;
             dtc += data.substring(1, 4);
-            String ltc = data.substring(5, 6);
-            String unknown = data.substring(7, 8);
 
             // An all-zero code ends parsing, so later records are ignored.
             if (dtc.equals("P0000")) return;
