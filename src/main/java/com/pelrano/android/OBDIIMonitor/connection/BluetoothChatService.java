@@ -48,7 +48,7 @@ public class BluetoothChatService {
      * Posts what=1 with the new state in arg1, where 0 is stopped, 1 listening, 2 connecting and 3
      * connected.
      */
-    private synchronized void setState2(int state) {
+    private synchronized void setState(int state) {
         Log.d(TAG, "setState() " + this.state + " -> " + state);
         this.state = state;
 
@@ -80,7 +80,7 @@ public class BluetoothChatService {
             this.connectedThread = null;
         }
 
-        setState2(1);
+        setState(1);
 
         // Start the thread to listen on a BluetoothServerSocket
         if (this.acceptSecureThread == null) {
@@ -111,7 +111,7 @@ public class BluetoothChatService {
         // Start the thread to connect with the device
         this.connectThread = new ConnectThread(device, secure);
         this.connectThread.start();
-        setState2(2);
+        setState(2);
     }
 
     /**
@@ -158,7 +158,7 @@ public class BluetoothChatService {
         msg.setData(bundle);
         this.handler.sendMessage(msg);
 
-        setState2(3);
+        setState(3);
     }
 
     public synchronized void stop() {
@@ -180,7 +180,7 @@ public class BluetoothChatService {
             this.acceptInsecureThread = null;
         }
 
-        setState2(0);
+        setState(0);
     }
 
     /**
