@@ -95,7 +95,7 @@ public class OBDHistory extends DataSupport {
 	 * gets the second.
 	 */
 	public String getName() {
-		if (FromType == 2)
+		if (FromType == MESSAGE_READ)
 			return "车小二";
 		return "我";
 	}
@@ -221,7 +221,7 @@ public class OBDHistory extends DataSupport {
 	}
 
 	/**
-	 * Values stored in FromType. getName compares against 2.
+	 * Values stored in FromType. getName compares against MESSAGE_READ.
 	 */
 	public static final int MESSAGE_READ = 2, MESSAGE_WRITE = 1;
 }

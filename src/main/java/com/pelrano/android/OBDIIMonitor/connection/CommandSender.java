@@ -131,7 +131,7 @@ public class CommandSender {
             OBDHistory history = new OBDHistory();
 
             history.setDate(new Date());
-            history.setFromType(2);
+            history.setFromType(OBDHistory.MESSAGE_READ);
             history.setCommandCode(currentTask.getCommandCode());
             history.setMessage(new String(bytes, 0, bytes.length, Charset.forName("ISO-8859-1")));
             history.setBytes(bytes);
