@@ -185,8 +185,8 @@ public class OBDHistory extends DataSupport {
 		return CreateTime;
 	}
 
-	public void setCreateTime(Date createTimetime) {
-		CreateTime = createTimetime;
+	public void setCreateTime(Date createTime) {
+		CreateTime = createTime;
 	}
 
 	public Date getDate() {
