@@ -5,7 +5,7 @@ import android.util.Log;
 import com.pelrano.android.response.BusInitError;
 import com.pelrano.android.response.ConnectError;
 import com.pelrano.android.response.GeneralError;
-import com.pelrano.android.response.GenericError;
+import com.pelrano.android.response.NoDataError;
 import com.pelrano.android.response.ObdResponseException;
 import com.pelrano.android.response.StoppedError;
 import com.pelrano.android.response.UnknownResponseError;
@@ -34,7 +34,7 @@ public abstract class ObdCommand {
 			ConnectError.class,
 			BusInitError.class,
 			UnknownResponseError.class,
-			GenericError.class,
+			NoDataError.class,
 			StoppedError.class,
 			GeneralError.class
 	};

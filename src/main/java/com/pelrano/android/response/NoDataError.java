@@ -2,9 +2,9 @@ package com.pelrano.android.response;
 
 import com.pelrano.android.dtc.NoDataMessage;
 
-public class GenericError extends ObdResponseException {
+public class NoDataError extends ObdResponseException {
 
-  public GenericError() {
+  public NoDataError() {
     // This matches replies containing the shared no-data text after normalizing.
     super(NoDataMessage.NO_DATA_TEXT);
   }
