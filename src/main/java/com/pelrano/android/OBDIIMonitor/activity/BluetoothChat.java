@@ -614,7 +614,7 @@ public class BluetoothChat<T> extends BaseActivity {
                             str += "车辆身份证:" + CarStateMonitor.getVin() + "\r";
                         } else {
                             str = "爱车体检预约单\r";
-                            str += "车辆识别码:" + OBDIIMonitor.getHistoryStore().getDeviceId() + "\r";
+                            str += "车辆识别码:" + OBDIIMonitor.getDeviceIdProvider().getDeviceId() + "\r";
                         }
                         str += "故障现象:\r";
                         sendSms("体检预约", str);

@@ -144,7 +144,7 @@ public class UploadTask extends AsyncTask{
 			for(int i=0;i<obdHistoryList.size();i++){
 				OBDHistory oh = obdHistoryList.get(i);
 				OBDHistoryReq ohReq = new OBDHistoryReq();
-				ohReq.UserAccount = OBDIIMonitor.getHistoryStore().getDeviceId();
+				ohReq.UserAccount = OBDIIMonitor.getDeviceIdProvider().getDeviceId();
                 ohReq.VinCode = oh.getVinCode();
                 if(ohReq.VinCode==null || ohReq.VinCode.equalsIgnoreCase("\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff")){
                     ohReq.VinCode="FFFFFFFF";
@@ -191,7 +191,7 @@ public class UploadTask extends AsyncTask{
 			for(int i=0;i<jsxgHistoryList.size();i++){
 				JSXGHistory jh = jsxgHistoryList.get(i);
 				JSXG_uploadReq req = new JSXG_uploadReq();
-				req.UserAccount = OBDIIMonitor.getHistoryStore().getDeviceId();
+				req.UserAccount = OBDIIMonitor.getDeviceIdProvider().getDeviceId();
 				req.CXSJ = jh.getCXSJ();
 				req.AvgYouHao = jh.getAvgYouHao();
 				req.ZongYouHao = jh.getZongYouHao();

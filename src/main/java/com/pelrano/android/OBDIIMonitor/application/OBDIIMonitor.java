@@ -33,7 +33,7 @@ import org.litepal.tablemanager.Connector;
  * thread and the main-thread handlers.
  */
 public class OBDIIMonitor extends Application {
-    private static com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider historyStore;
+    private static com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider deviceIdProvider;
     public static BDLocation location = new BDLocation();
     private static Queue<ObdParameter> pendingParameters;
     private static com.pelrano.android.OBDIIMonitor.connection.ObdConnection infoCache;
@@ -48,7 +48,7 @@ public class OBDIIMonitor extends Application {
     public OBDIIMonitor() {
         // The constructor fills static state before onCreate runs, so the statics exist as soon as
         // the process has built this Application.
-        historyStore = new com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider(this);
+        deviceIdProvider = new com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider(this);
         infoCache = new com.pelrano.android.OBDIIMonitor.connection.ObdConnection();
         // Context is assigned before the CommandSender below is built from it.
         context = this;
@@ -77,8 +77,8 @@ public class OBDIIMonitor extends Application {
 
     }
     
-    public static com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider getHistoryStore() {
-        return historyStore;
+    public static com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider getDeviceIdProvider() {
+        return deviceIdProvider;
     }
     
     public static void setLocation(BDLocation newLocation) {

@@ -352,7 +352,7 @@ public class BluetoothChatTest {
 		Intent sms = shadowOf(chat).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("smsto:12300000000", sms.getDataString());
-		assertEquals("爱车体检预约单\r车辆识别码:" + OBDIIMonitor.getHistoryStore().getDeviceId() + "\r故障现象:\r", sms.getStringExtra("sms_body"));
+		assertEquals("爱车体检预约单\r车辆识别码:" + OBDIIMonitor.getDeviceIdProvider().getDeviceId() + "\r故障现象:\r", sms.getStringExtra("sms_body"));
 	}
 
 	@Test

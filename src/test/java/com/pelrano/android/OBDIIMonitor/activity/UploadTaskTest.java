@@ -36,7 +36,7 @@ public class UploadTaskTest {
 		new UploadTask().execute("").get();
 		server.stop();
 
-		String account = OBDIIMonitor.getHistoryStore().getDeviceId();
+		String account = OBDIIMonitor.getDeviceIdProvider().getDeviceId();
 		JsonObject row = server.obdHistories.get(0).getAsJsonObject();
 		assertEquals(1, server.obdHistories.size());
 		assertEquals(account, row.get("UserAccount").getAsString());
