@@ -23,7 +23,7 @@ import com.pelrano.android.OBDIIMonitor.stats.FuelHistory;
 import com.pelrano.android.OBDIIMonitor.stats.OxygenSensorCounter;
 import com.pelrano.android.OBDIIMonitor.stats.RunStatusRecord;
 import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
-import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore;
 import com.pelrano.android.bean.OBDHistory;
 import com.pelrano.android.dtc2.CarMaker;
 import com.pelrano.android.dtc2.CarState;
@@ -138,7 +138,7 @@ public class DiagnosticActivity {
     ToggleButton refuelToggle = null;
     ToggleButton monitorToggle = null;
     Button clearCodesButton = null;
-    ObdConnection dataService = null;
+    OBDHistoryStore dataService = null;
     TextView statusMessageView = null;
     TextView secondaryView = null;
     TextView vinLabelView = null;
@@ -1042,7 +1042,7 @@ public class DiagnosticActivity {
         // set on them directly. connection is read first because the poller threads started below
         // use it at once.
         connection = OBDIIMonitor.getConnection();
-        dataService = OBDIIMonitor.getInfoCache();
+        dataService = OBDIIMonitor.getOBDHistoryStore();
         historyList = new ArrayList<OBDHistory>();
 
         // craPending is static, so it is set again for each new screen.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.pelrano.android.OBDIIMonitor.R;
 import com.pelrano.android.OBDIIMonitor.application.CarStateMonitor;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
-import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore;
 import com.pelrano.android.OBDIIMonitor.stats.RunStatusRecord;
 import com.pelrano.android.bean.CarRunStatus;
 
@@ -65,7 +65,7 @@ public class RunStatusPanel {
 	
 	Timer timer = new Timer() ;
 	
-	ObdConnection connection = OBDIIMonitor.getInfoCache() ;
+	OBDHistoryStore connection = OBDIIMonitor.getOBDHistoryStore() ;
 	
 	public RunStatusPanel(Context context, View rootView) {
 		super() ;

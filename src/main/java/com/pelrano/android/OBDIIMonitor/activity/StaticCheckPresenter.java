@@ -21,7 +21,7 @@ import com.pelrano.android.OBDIIMonitor.application.CarStateMonitor;
 import com.pelrano.android.OBDIIMonitor.application.FlagHolder;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
 import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
-import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore;
 import com.pelrano.android.a.a.command.VinCommand;
 import com.pelrano.android.dtc.NoDataMessage;
 import com.pelrano.android.dtc.command.ObdCommand;
@@ -65,7 +65,7 @@ public class StaticCheckPresenter
     int step = 0;
     private boolean running = false;
     CommandSender commandSender = null;
-    ObdConnection connection = null;
+    OBDHistoryStore connection = null;
     TextView titleView = null;
     ListView processList = null;
     TextView stepTitleView;

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.gson.GsonBuilder;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
 import com.pelrano.android.OBDIIMonitor.stats.FuelHistory;
-import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore;
 import com.pelrano.android.OBDIIMonitor.net.ApiResponse;
 import com.pelrano.android.OBDIIMonitor.net.JSONHttpClient;
 import com.pelrano.android.OBDIIMonitor.net.JSXG_uploadReq;
@@ -91,7 +91,7 @@ public class UploadTask extends AsyncTask{
 	        		jsxgHistory.save();
 	        	}
 	        }
-    	ObdConnection infoCache = OBDIIMonitor.getInfoCache();
+    	OBDHistoryStore infoCache = OBDIIMonitor.getOBDHistoryStore();
 	        	int totalRecords = infoCache.getPendingCount();
 	        	int uploadCount = 0;
 	        	while(uploadCount < totalRecords){

@@ -16,7 +16,7 @@ import com.pelrano.android.OBDIIMonitor.R;
 import com.pelrano.android.OBDIIMonitor.application.CarStateMonitor;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
 import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
-import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore;
 import com.pelrano.android.a.a.command.VinCommand;
 import com.pelrano.android.bean.OBDHistory;
 import com.pelrano.android.dtc.command.ObdCommand;
@@ -40,7 +40,7 @@ public class obd_debug extends BaseActivity {
     String seq = "";
 
     CommandSender commandSender = null;
-    ObdConnection connection = null;
+    OBDHistoryStore connection = null;
 
     private void sendNextCommand(){
         if(commandIndex < commands.size()) {
@@ -121,7 +121,7 @@ public class obd_debug extends BaseActivity {
         history = new ArrayList<OBDHistory>();
 
         commandSender = OBDIIMonitor.getConnection();
-        connection = OBDIIMonitor.getInfoCache();
+        connection = OBDIIMonitor.getOBDHistoryStore();
 
         adapter = new HistoryAdapter(this, history);
         listView.setAdapter(adapter);

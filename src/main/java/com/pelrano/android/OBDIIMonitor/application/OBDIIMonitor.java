@@ -36,7 +36,7 @@ public class OBDIIMonitor extends Application {
     private static com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider deviceIdProvider;
     public static BDLocation location = new BDLocation();
     private static Queue<ObdParameter> pendingParameters;
-    private static com.pelrano.android.OBDIIMonitor.connection.ObdConnection infoCache;
+    private static com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore obdHistoryStore;
     public static UploadTask uploadTask = new UploadTask();
     private static Thread uploadThread;
     public LocationClient mLocationClient = null;
@@ -49,7 +49,7 @@ public class OBDIIMonitor extends Application {
         // The constructor fills static state before onCreate runs, so the statics exist as soon as
         // the process has built this Application.
         deviceIdProvider = new com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider(this);
-        infoCache = new com.pelrano.android.OBDIIMonitor.connection.ObdConnection();
+        obdHistoryStore = new com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore();
         // Context is assigned before the CommandSender below is built from it.
         context = this;
         // The poller takes from it while the main-thread handler puts parameters back.
@@ -95,8 +95,8 @@ public class OBDIIMonitor extends Application {
         }
     }
     
-    public static com.pelrano.android.OBDIIMonitor.connection.ObdConnection getInfoCache() {
-        return infoCache;
+    public static com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore getOBDHistoryStore() {
+        return obdHistoryStore;
     }
 
     public static com.pelrano.android.OBDIIMonitor.connection.CommandSender getConnection() {

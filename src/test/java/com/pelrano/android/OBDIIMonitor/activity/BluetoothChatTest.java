@@ -378,7 +378,7 @@ public class BluetoothChatTest {
 		UploadServer server = new UploadServer();
 		String address = UploadTask.serverAddress;
 		UploadTask.serverAddress = server.getAddress();
-		OBDIIMonitor.getInfoCache().saveResponse(2, "01 0C 1", "41 0C 0C 80\r\r".getBytes(), "seq-1", "", new Date(), new Date());
+		OBDIIMonitor.getOBDHistoryStore().saveResponse(2, "01 0C 1", "41 0C 0C 80\r\r".getBytes(), "seq-1", "", new Date(), new Date());
 		FuelHistory.saveToday();
 		BluetoothChat chat = UserDriver.launch();
 

@@ -27,7 +27,7 @@ public class UploadTaskTest {
 		UploadServer server = new UploadServer();
 		UploadTask.serverAddress = server.getAddress();
 		byte[] reply = "41 0C 0C 80\r\r".getBytes();
-		OBDIIMonitor.getInfoCache().saveResponse(2, "01 0C 1", reply, "seq-1", "LSVAA4182E2123456", new Date(0), new Date());
+		OBDIIMonitor.getOBDHistoryStore().saveResponse(2, "01 0C 1", reply, "seq-1", "LSVAA4182E2123456", new Date(0), new Date());
 		FuelHistory.setDistance(2000);
 		FuelHistory.setFuelUsed(0.2f);
 		FuelHistory.setTotalRunTime(600000);
@@ -62,12 +62,12 @@ public class UploadTaskTest {
 		UploadServer server = new UploadServer();
 		UploadTask.serverAddress = server.getAddress();
 		server.stop();
-		OBDIIMonitor.getInfoCache().saveResponse(2, "01 0C 1", "41 0C 0C 80\r\r".getBytes(), "seq-1", "", new Date(), new Date());
+		OBDIIMonitor.getOBDHistoryStore().saveResponse(2, "01 0C 1", "41 0C 0C 80\r\r".getBytes(), "seq-1", "", new Date(), new Date());
 		FuelHistory.saveToday();
 
 		new UploadTask().execute("").get(10, TimeUnit.SECONDS);
 
-		assertEquals(1, OBDIIMonitor.getInfoCache().getPendingCount());
+		assertEquals(1, OBDIIMonitor.getOBDHistoryStore().getPendingCount());
 		assertEquals(1, FuelHistory.getUnuploadedHistory(10).size());
 	}
 }

@@ -9,13 +9,13 @@ import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.List;
 
-public class ObdConnection {
+public class OBDHistoryStore {
 
 	private OBDHistoryDao historyStore = null;
 	
 	private Handler handler = null;
 	
-	public ObdConnection() {
+	public OBDHistoryStore() {
 		this.historyStore = new OBDHistoryDao();
 	}
 		
