@@ -44,15 +44,15 @@ public class OBDHistoryStore {
 		return OBDHistoryDao.findById(id);
 	}
 	
-	public void saveMessage(int fromType, String commandCode, String msg, String tag, String responseType, Date historyDateTime, Date responseDate) {
+	public void saveMessage(int fromType, String commandCode, String msg, String seq, String vinCode, Date seqStTime, Date createTime) {
 		// A null msg is stored with null bytes.
-		OBDHistoryDao.save(fromType, commandCode, msg, responseDate, msg != null ? msg.getBytes() :null, tag, responseType, historyDateTime);
+		OBDHistoryDao.save(fromType, commandCode, msg, createTime, msg != null ? msg.getBytes() :null, seq, vinCode, seqStTime);
 		notifyPrevious();
 	}
 	
-	public void saveResponse(int fromType, String commandCode, byte[] bytes, String tag, String responseType, Date historyDateTime, Date responseDate) {
+	public void saveResponse(int fromType, String commandCode, byte[] bytes, String seq, String vinCode, Date seqStTime, Date createTime) {
 		// ISO-8859-1 maps each byte to one char, so the text keeps the byte count.
-		OBDHistoryDao.save(fromType, commandCode, new String(bytes, 0, bytes.length, Charset.forName("ISO-8859-1")), responseDate, bytes, tag, responseType, historyDateTime);
+		OBDHistoryDao.save(fromType, commandCode, new String(bytes, 0, bytes.length, Charset.forName("ISO-8859-1")), createTime, bytes, seq, vinCode, seqStTime);
 		notifyPrevious();
 	}
 	
