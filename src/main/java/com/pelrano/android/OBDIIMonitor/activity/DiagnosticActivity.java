@@ -1537,7 +1537,7 @@ public class DiagnosticActivity {
 
                 // Either reading can be null before the first voltage reply; count1 then stays 0
                 // and the voltage is asked for again.
-                ControlModuleVoltage prevCMV = (ControlModuleVoltage) CarStateMonitor.getValidReading(ObdParameter.Control_Module_Voltage);
+                ControlModuleVoltage prevCMV = (ControlModuleVoltage) CarStateMonitor.getPreviousReading(ObdParameter.Control_Module_Voltage);
                 ControlModuleVoltage curCMV = (ControlModuleVoltage) CarStateMonitor.getReading(ObdParameter.Control_Module_Voltage);
 
                 int count1 = 0;
@@ -2700,7 +2700,7 @@ public class DiagnosticActivity {
         // picks up again only when SpeedPoller finds it idle for over a second and routes a speed
         // reply through rawResponseHandler.
         case 启动: {
-            EngineRpm prevRPM = (EngineRpm) CarStateMonitor.getValidReading(ObdParameter.Engine_RPM);
+            EngineRpm prevRPM = (EngineRpm) CarStateMonitor.getPreviousReading(ObdParameter.Engine_RPM);
             EngineRpm curRPM = (EngineRpm) CarStateMonitor.getReading(ObdParameter.Engine_RPM);
             int count = 0;
 

@@ -53,7 +53,7 @@ public class CarStateMonitor {
      * Reading that was current before the latest one, so it lags currentReadings by one update.
      * The first reading of a parameter is stored in both maps.
      */
-    private static Map<ObdParameter, ObdCommand> validReadings = new HashMap<ObdParameter, ObdCommand>();
+    private static Map<ObdParameter, ObdCommand> previousReadings = new HashMap<ObdParameter, ObdCommand>();
     private static Map<ObdParameter, ObdCommand> pendingReadings = new HashMap<ObdParameter, ObdCommand>();
     private static Map<ObdParameter, ObdCommand> lastReadings = new HashMap<ObdParameter, ObdCommand>();
     private static Map<ObdParameter, Integer> readingCounts = new HashMap<ObdParameter, Integer>();
@@ -143,7 +143,7 @@ public class CarStateMonitor {
        // 整车状态改变
         setCarState(getVoltage() <= 0.0F
         		&& getReading(ObdParameter.Engine_RPM) != null 
-        		&& getValidReading(ObdParameter.Engine_RPM) != null 
+        		&& getPreviousReading(ObdParameter.Engine_RPM) != null 
         		// 转速等于0
         		&& ((EngineRpm) getReading(ObdParameter.Engine_RPM)).getValue() == 0 
         		// 整车状态
@@ -172,9 +172,9 @@ public class CarStateMonitor {
             updateCarState();
             ObdCommand previous = (ObdCommand)currentReadings.get(parasm);
             if (previous != null) {
-                validReadings.put(parasm, previous);
+                previousReadings.put(parasm, previous);
             } else {
-                validReadings.put(parasm, command);
+                previousReadings.put(parasm, command);
             }
 
             currentReadings.put(parasm, command);
@@ -209,7 +209,7 @@ public class CarStateMonitor {
 
         currentInfo.setCreateTime(new Date());
         currentReadings = new HashMap();
-        validReadings = new HashMap();
+        previousReadings = new HashMap();
         pendingReadings = new HashMap();
 
         setPowerMode(DiagnosticItem.无);
@@ -296,8 +296,8 @@ public class CarStateMonitor {
         ready = value;
     }
     
-    public static ObdCommand getValidReading(ObdParameter parameter) {
-        return (ObdCommand)validReadings.get(parameter);
+    public static ObdCommand getPreviousReading(ObdParameter parameter) {
+        return (ObdCommand)previousReadings.get(parameter);
     }
 
     public static CarInfoHistory getLastInfo() {
@@ -360,8 +360,8 @@ public class CarStateMonitor {
             history = new CarInfoHistory();
         }
 
-        FuelLevel fuelLevel = (FuelLevel)validReadings.get(ObdParameter.Fuel_Level);
-        DistanceSinceClear distance = (DistanceSinceClear)validReadings.get(ObdParameter.Distance_Traveled_Since_Codes_Cleared);
+        FuelLevel fuelLevel = (FuelLevel)previousReadings.get(ObdParameter.Fuel_Level);
+        DistanceSinceClear distance = (DistanceSinceClear)previousReadings.get(ObdParameter.Distance_Traveled_Since_Codes_Cleared);
         if (fuelLevel != null && distance != null) {
             float level = fuelLevel.getValue();
             if (level != 0.0F) {
