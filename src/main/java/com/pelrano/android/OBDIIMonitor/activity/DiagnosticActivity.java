@@ -1207,7 +1207,7 @@ public class DiagnosticActivity {
                     FuelHistory.setFuelRate((float) CarStateMonitor.getFuelRate());
                     dataRecorder.setAvgFuel((float) CarStateMonitor.getAverageConsumption());
                     FuelHistory.setFuelUsed((float) CarStateMonitor.getFuelUsed());
-                    FuelHistory.setDistance((float) CarStateMonitor.getCalcValueB());
+                    FuelHistory.setDistance((float) CarStateMonitor.getTripMeters());
                     FuelHistory.setTotalRunTime(CarStateMonitor.getLastUpdate() - CarStateMonitor.getSessionStart());
                     FuelHistory.saveToday();
                     statusMessageView.setText("正在保存数据，请勿退出!");
@@ -2869,7 +2869,7 @@ public class DiagnosticActivity {
         double airFlow = CarStateMonitor.getAirFlow();
 
         double value1 = CarStateMonitor.getAverageConsumption();
-        double value2 = CarStateMonitor.getCalcValueB();
+        double value2 = CarStateMonitor.getTripMeters();
 
         // A value of 0 is shown as -- and recorded as a trip of 0.
         if (value2 == 0) {
@@ -2880,8 +2880,8 @@ public class DiagnosticActivity {
             dataRecorder.setTrip((float) value2);
         }
 
-        // The fuel trim view shows -- until getCalcValueB reaches 50.
-        if (value1 == 0 || CarStateMonitor.getCalcValueB() < 50)
+        // The fuel trim view shows -- until getTripMeters reaches 50.
+        if (value1 == 0 || CarStateMonitor.getTripMeters() < 50)
             fuelTrimView.setText(String.format("%s%s", "--", ""));
         else
             fuelTrimView.setText(String.format("%.1f%s", value1, ""));

@@ -477,7 +477,7 @@ public class CarStateMonitor {
     }
 
     // 本次行程(米)
-    public static double getCalcValueB() {
+    public static double getTripMeters() {
         return fuelConsumption != null ? fuelConsumption.getFuelUsed():0.0D;
     }
 
