@@ -158,7 +158,7 @@ public class CarStateMonitor {
     public static ObdCommand getReading(com.pelrano.android.dtc2.ObdParameter parameter) {
         // Never returns null. A parameter with no reading yet gets a fresh, unrun command, and its
         // default values feed the calculations.
-        ObdCommand command = (ObdCommand)currentReadings.get(parameter);
+        ObdCommand command = currentReadings.get(parameter);
         return command == null ? parameter.newCommand() : command;
     }
     
@@ -170,7 +170,7 @@ public class CarStateMonitor {
             // The state is updated before the new reading is stored, so it reflects the previous
             // readings.
             updateCarState();
-            ObdCommand previous = (ObdCommand)currentReadings.get(parasm);
+            ObdCommand previous = currentReadings.get(parasm);
             if (previous != null) {
                 previousReadings.put(parasm, previous);
             } else {
@@ -193,7 +193,7 @@ public class CarStateMonitor {
         sessionStart = 0L;
         lastUpdate = 0L;
         fuelConsumption = new FuelConsumption();
-        lastInfo = (CarInfoHistory)DataSupport.findLast(CarInfoHistory.class);
+        lastInfo = DataSupport.findLast(CarInfoHistory.class);
         if (lastInfo == null) {
             lastInfo = new CarInfoHistory();
         }
@@ -297,7 +297,7 @@ public class CarStateMonitor {
     }
     
     public static ObdCommand getPreviousReading(ObdParameter parameter) {
-        return (ObdCommand)previousReadings.get(parameter);
+        return previousReadings.get(parameter);
     }
 
     public static CarInfoHistory getLastInfo() {
@@ -355,7 +355,7 @@ public class CarStateMonitor {
     }
     //判断是不是加油
     public static boolean isFuelRefilled() {
-        CarInfoHistory history = (CarInfoHistory)DataSupport.findLast(CarInfoHistory.class);
+        CarInfoHistory history = DataSupport.findLast(CarInfoHistory.class);
         if (history == null) {
             history = new CarInfoHistory();
         }
@@ -413,7 +413,7 @@ public class CarStateMonitor {
         		//MAF 方法计算空气流量   * 比例0.331
             double airFlowHour = ((MassAirFlow) getReading(ObdParameter.Mass_Air_Flow)).getValue();
             // Example: MAF 10 with a 5 % trim gives 10 × 0.331 × 1.05 = 3.4755.
-            airFlow = airFlowHour * 0.331D * (1.0F + (float)percentage / 100.0f);
+            airFlow = airFlowHour * 0.331D * (1.0F + percentage / 100.0f);
         } else if (((MassAirFlow) getReading(ObdParameter.Mass_Air_Flow)).getValue() != 0.0D || !(((AbsoluteLoad) getReading(ObdParameter.Absolute_Load)).getLoad() > 0.0F)) {
         	
             if (((MassAirFlow) getReading(ObdParameter.Mass_Air_Flow)).getValue() == 0.0D) {
@@ -431,7 +431,7 @@ public class CarStateMonitor {
         } else {
         		// 负载比例*转速*排量/2578/3.6/1.092         
             double loadFlow = ((AbsoluteLoad) getReading(ObdParameter.Absolute_Load)).getLoad() * ((EngineRpm) getReading(ObdParameter.Engine_RPM)).getValue() * getEngineDisplacement() / 2578.0F / 3.6D / 1.092D;
-            airFlow = loadFlow * 0.331D * (1.0F + (float)percentage / 100.0f);
+            airFlow = loadFlow * 0.331D * (1.0F + percentage / 100.0f);
         }
 
         updateCalculator(airFlow, getSpeed());
@@ -443,7 +443,7 @@ public class CarStateMonitor {
         int rpm = ( (EngineRpm) getReading(ObdParameter.Engine_RPM)).getValue();
         // The 0.6035 base applies only for rpm strictly between 1200 and 3000. Example: 50 % load
         // at 2000 rpm gives 0.6035 − 0.1985 = 0.405.
-        return (rpm < 3000 & rpm > 1200 ? 0.6035D : 0.6135D) - (double)load * 0.397D;
+        return (rpm < 3000 & rpm > 1200 ? 0.6035D : 0.6135D) - load * 0.397D;
     }
     
     public static double getFuelRate() {
@@ -456,7 +456,7 @@ public class CarStateMonitor {
     public static double getInstantConsumption() {
         int rpm = getEngineRpm();
         // An rpm of 0 or less returns 0 instead of dividing by zero.
-        return rpm > 0 ? getFuelRate() / (double)rpm * 9554.0D : 0.0D;
+        return rpm > 0 ? getFuelRate() / rpm * 9554.0D : 0.0D;
     }
     
     public static String getEcuInfo() {

@@ -162,7 +162,7 @@ public class OBDIIMonitor extends Application {
                         // Drains the whole queue in one pass. Parameters requeued by the handler
                         // wait for a later pass.
                         while(true) {
-                            ObdParameter parameter = (ObdParameter)OBDIIMonitor.pendingParameters.poll();
+                            ObdParameter parameter = OBDIIMonitor.pendingParameters.poll();
                             if (parameter == null) {
                                 break;
                             }
@@ -268,7 +268,7 @@ public class OBDIIMonitor extends Application {
     // 关闭ELM327回显和报文头
     public static void resetElm() {
         getConnection().send("AT E0", null);
-        getConnection().send("AT H0", (Handler)null);
+        getConnection().send("AT H0", null);
     }
     
     @Override
