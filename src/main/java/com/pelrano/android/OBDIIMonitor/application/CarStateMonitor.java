@@ -70,7 +70,7 @@ public class CarStateMonitor {
     private static Date stateChangedAt;
     private static FuelConsumption fuelConsumption;//油耗统计
     private static long stabilizeMillis = 1500L;
-    private static com.pelrano.android.dtc2.DiagnosticItem powerMode;
+    private static DiagnosticItem powerMode;
     private static boolean ready;
     
     public static long getSessionStart() {
@@ -155,7 +155,7 @@ public class CarStateMonitor {
     }
 
       // 查询readings有没有当前parameter
-    public static ObdCommand getReading(com.pelrano.android.dtc2.ObdParameter parameter) {
+    public static ObdCommand getReading(ObdParameter parameter) {
         // Never returns null. A parameter with no reading yet gets a fresh, unrun command, and its
         // default values feed the calculations.
         ObdCommand command = currentReadings.get(parameter);
@@ -163,8 +163,8 @@ public class CarStateMonitor {
     }
     
     // 收集数据
-    public static com.pelrano.android.dtc2.ObdParameter recordReading(com.pelrano.android.dtc.command.ObdCommand command) {
-        com.pelrano.android.dtc2.ObdParameter  parasm = com.pelrano.android.dtc2.ObdParameter.findByAnyName(command.getCommand());//按命令查找对应参数
+    public static ObdParameter recordReading(ObdCommand command) {
+        ObdParameter  parasm = ObdParameter.findByAnyName(command.getCommand());//按命令查找对应参数
         // Rejected readings leave both maps untouched, but the parameter is still returned.
         if (!command.getResponse().contains(NoDataMessage.NO_DATA_TEXT) && command.getStatus() == ReadStatus.正常) {
             // The state is updated before the new reading is stored, so it reflects the previous
