@@ -164,23 +164,23 @@ public class CarStateMonitor {
     
     // 收集数据
     public static ObdParameter recordReading(ObdCommand command) {
-        ObdParameter  parasm = ObdParameter.findByAnyName(command.getCommand());//按命令查找对应参数
+        ObdParameter parameter = ObdParameter.findByAnyName(command.getCommand());//按命令查找对应参数
         // Rejected readings leave both maps untouched, but the parameter is still returned.
         if (!command.getResponse().contains(NoDataMessage.NO_DATA_TEXT) && command.getStatus() == ReadStatus.正常) {
             // The state is updated before the new reading is stored, so it reflects the previous
             // readings.
             updateCarState();
-            ObdCommand previous = currentReadings.get(parasm);
+            ObdCommand previous = currentReadings.get(parameter);
             if (previous != null) {
-                previousReadings.put(parasm, previous);
+                previousReadings.put(parameter, previous);
             } else {
-                previousReadings.put(parasm, command);
+                previousReadings.put(parameter, command);
             }
 
-            currentReadings.put(parasm, command);
+            currentReadings.put(parameter, command);
         }
 
-        return parasm;
+        return parameter;
     }
 
     /**
