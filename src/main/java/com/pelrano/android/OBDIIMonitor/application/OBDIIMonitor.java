@@ -70,9 +70,6 @@ public class OBDIIMonitor extends Application {
         		// 初始化蓝牙连接
             commandSender = new com.pelrano.android.OBDIIMonitor.connection.CommandSender(context);
             commandSender.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            if (commandSender.bluetoothAdapter != null) {
-                com.pelrano.android.OBDIIMonitor.connection.BluetoothChatService reader = commandSender.chatService;
-            }
         }
 
     }
