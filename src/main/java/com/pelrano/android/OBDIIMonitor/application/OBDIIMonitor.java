@@ -13,12 +13,17 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.pelrano.android.OBDIIMonitor.activity.UploadTask;
+import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
+import com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore;
+import com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider;
 import com.pelrano.android.a.a.command.VinCommand;
 import com.pelrano.android.dtc.NoDataMessage;
 import com.pelrano.android.dtc.command.ObdCommand;
 import com.pelrano.android.bean.OBDHistory;
+import com.pelrano.android.dtc2.CarState;
 import com.pelrano.android.dtc2.ObdParameter;
 import com.pelrano.android.util.NetUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
 import java.util.Queue;
@@ -33,10 +38,10 @@ import org.litepal.tablemanager.Connector;
  * thread and the main-thread handlers.
  */
 public class OBDIIMonitor extends Application {
-    private static com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider deviceIdProvider;
+    private static DeviceIdProvider deviceIdProvider;
     public static BDLocation location = new BDLocation();
     private static Queue<ObdParameter> pendingParameters;
-    private static com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore obdHistoryStore;
+    private static OBDHistoryStore obdHistoryStore;
     public static UploadTask uploadTask = new UploadTask();
     private static Thread uploadThread;
     public LocationClient mLocationClient = null;
@@ -48,8 +53,8 @@ public class OBDIIMonitor extends Application {
     public OBDIIMonitor() {
         // The constructor fills static state before onCreate runs, so the statics exist as soon as
         // the process has built this Application.
-        deviceIdProvider = new com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider(this);
-        obdHistoryStore = new com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore();
+        deviceIdProvider = new DeviceIdProvider(this);
+        obdHistoryStore = new OBDHistoryStore();
         // Context is assigned before the CommandSender below is built from it.
         context = this;
         // The poller takes from it while the main-thread handler puts parameters back.
@@ -68,13 +73,13 @@ public class OBDIIMonitor extends Application {
         pendingParameters.add(ObdParameter.Engine_Coolant_Temperature);
         if (commandSender == null) {
         		// 初始化蓝牙连接
-            commandSender = new com.pelrano.android.OBDIIMonitor.connection.CommandSender(context);
+            commandSender = new CommandSender(context);
             commandSender.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         }
 
     }
     
-    public static com.pelrano.android.OBDIIMonitor.device.DeviceIdProvider getDeviceIdProvider() {
+    public static DeviceIdProvider getDeviceIdProvider() {
         return deviceIdProvider;
     }
     
@@ -92,11 +97,11 @@ public class OBDIIMonitor extends Application {
         }
     }
     
-    public static com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore getOBDHistoryStore() {
+    public static OBDHistoryStore getOBDHistoryStore() {
         return obdHistoryStore;
     }
 
-    public static com.pelrano.android.OBDIIMonitor.connection.CommandSender getConnection() {
+    public static CommandSender getConnection() {
         return commandSender;
     }
     
@@ -155,7 +160,7 @@ public class OBDIIMonitor extends Application {
             while(true) {
                 try {
                     // 连接就绪且车辆不处于开锁或未知状态时，依次发送待查询的参数
-                    if (getConnection().chatService.getState() == 3 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.开锁 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.未知) {
+                    if (getConnection().chatService.getState() == 3 && CarStateMonitor.getCarState() != CarState.开锁 && CarStateMonitor.getCarState() != CarState.未知) {
                         // Drains the whole queue in one pass. Parameters requeued by the handler
                         // wait for a later pass.
                         while(true) {
@@ -178,7 +183,7 @@ public class OBDIIMonitor extends Application {
 
 
     
-    private static com.pelrano.android.OBDIIMonitor.connection.CommandSender commandSender;
+    private static CommandSender commandSender;
     public static Thread pollerThread;
     public static boolean pollerStarted;
     private static final Handler handler = new Handler() {
@@ -187,13 +192,13 @@ public class OBDIIMonitor extends Application {
             // Only messages with arg1 == 1 carry an OBDHistory. All others are ignored.
             if (message.arg1 == 1) {
                 OBDHistory temp = (OBDHistory)message.obj;
-                com.pelrano.android.dtc2.ObdParameter parameter = com.pelrano.android.dtc2.ObdParameter.findByInput(temp.getCommandCode(), temp.getMessage());
+                ObdParameter parameter = ObdParameter.findByInput(temp.getCommandCode(), temp.getMessage());
                 Log.i("11223344", temp.getCommandCode() + " : " + temp.getMsg());
                 // A NO DATA reply is never saved. It is requeued only in 开锁, 未知 or 上电. The poller
                 // skips 开锁 and 未知, so in those states it waits for the car to move on.
                 if (temp.getMsg().length() >= 7 && temp.getMsg().substring(0, 7).equalsIgnoreCase(NoDataMessage.NO_DATA_TEXT)) {
                 	// 无数据时，仅在开锁、未知或上电状态下重新加入查询队列
-                    if (CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.开锁 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.未知 && CarStateMonitor.getCarState() != com.pelrano.android.dtc2.CarState.上电) {
+                    if (CarStateMonitor.getCarState() != CarState.开锁 && CarStateMonitor.getCarState() != CarState.未知 && CarStateMonitor.getCarState() != CarState.上电) {
                         return;
                     }
                     OBDIIMonitor.pendingParameters.add(parameter);
@@ -201,7 +206,7 @@ public class OBDIIMonitor extends Application {
                 }
 
                 // Every non-VIN reply is saved as is, without location or state fields.
-                if (parameter != com.pelrano.android.dtc2.ObdParameter.Vin) {
+                if (parameter != ObdParameter.Vin) {
                     temp.save();
                     return;
                 }
@@ -227,7 +232,7 @@ public class OBDIIMonitor extends Application {
                     temp.setHasUpload(0);
                     temp.setSeqStTime(new Date());
                     temp.save();
-                } else if (CarStateMonitor.getCarState() == com.pelrano.android.dtc2.CarState.开锁 || CarStateMonitor.getCarState() == com.pelrano.android.dtc2.CarState.未知 || CarStateMonitor.getCarState() == com.pelrano.android.dtc2.CarState.上电) {
+                } else if (CarStateMonitor.getCarState() == CarState.开锁 || CarStateMonitor.getCarState() == CarState.未知 || CarStateMonitor.getCarState() == CarState.上电) {
                     OBDIIMonitor.pendingParameters.add(parameter);
                 }
             }
@@ -272,7 +277,7 @@ public class OBDIIMonitor extends Application {
 	public void onCreate() {
         super.onCreate();
         //初始化友盟
-        com.umeng.analytics.MobclickAgent.setScenarioType(this, com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 		
         // LitePal must be initialised before CarStateMonitor.reset below, which reads the last
         // CarInfoHistory from the database.
