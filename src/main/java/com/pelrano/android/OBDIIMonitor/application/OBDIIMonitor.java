@@ -191,12 +191,12 @@ public class OBDIIMonitor extends Application {
         public void handleMessage(Message message) {
             // Only messages with arg1 == 1 carry an OBDHistory. All others are ignored.
             if (message.arg1 == 1) {
-                OBDHistory temp = (OBDHistory)message.obj;
-                ObdParameter parameter = ObdParameter.findByInput(temp.getCommandCode(), temp.getMessage());
-                Log.i("11223344", temp.getCommandCode() + " : " + temp.getMsg());
+                OBDHistory history = (OBDHistory)message.obj;
+                ObdParameter parameter = ObdParameter.findByInput(history.getCommandCode(), history.getMessage());
+                Log.i("11223344", history.getCommandCode() + " : " + history.getMsg());
                 // A NO DATA reply is never saved. It is requeued only in 开锁, 未知 or 上电. The poller
                 // skips 开锁 and 未知, so in those states it waits for the car to move on.
-                if (temp.getMsg().length() >= 7 && temp.getMsg().substring(0, 7).equalsIgnoreCase(NoDataMessage.NO_DATA_TEXT)) {
+                if (history.getMsg().length() >= 7 && history.getMsg().substring(0, 7).equalsIgnoreCase(NoDataMessage.NO_DATA_TEXT)) {
                 	// 无数据时，仅在开锁、未知或上电状态下重新加入查询队列
                     if (CarStateMonitor.getCarState() != CarState.开锁 && CarStateMonitor.getCarState() != CarState.未知 && CarStateMonitor.getCarState() != CarState.上电) {
                         return;
@@ -207,31 +207,31 @@ public class OBDIIMonitor extends Application {
 
                 // Every non-VIN reply is saved as is, without location or state fields.
                 if (parameter != ObdParameter.Vin) {
-                    temp.save();
+                    history.save();
                     return;
                 }
 
                 // VIN replies of 16 characters or fewer are treated like a failed read and
                 // requeued under the same states as NO DATA.
-                if (temp.getMessage() != null && temp.getMessage().length() > 16) {
+                if (history.getMessage() != null && history.getMessage().length() > 16) {
                     ObdCommand command = ObdParameter.Vin.newCommand();
                     // The VIN is decoded from the raw bytes and stored before this record is
                     // tagged, so setVinCode below sees the new value.
-                    command.run(temp.getBytes());
+                    command.run(history.getBytes());
                     CarStateMonitor.setVin(((VinCommand)command).getVin());
                     BDLocation currentLocation = OBDIIMonitor.getLocation();
                     if (currentLocation != null) {
-                        temp.setLatitude(currentLocation.getLatitude());
-                        temp.setLongitude(currentLocation.getLongitude());
+                        history.setLatitude(currentLocation.getLatitude());
+                        history.setLongitude(currentLocation.getLongitude());
                     }
 
-                    temp.setCarStatus(CarStateMonitor.getCarState().getCode());
-                    temp.setLastCarStatus(CarStateMonitor.getPreviousState().getCode());
-                    temp.setVinCode(CarStateMonitor.getVin());
-                    temp.setSeq("");
-                    temp.setHasUpload(0);
-                    temp.setSeqStTime(new Date());
-                    temp.save();
+                    history.setCarStatus(CarStateMonitor.getCarState().getCode());
+                    history.setLastCarStatus(CarStateMonitor.getPreviousState().getCode());
+                    history.setVinCode(CarStateMonitor.getVin());
+                    history.setSeq("");
+                    history.setHasUpload(0);
+                    history.setSeqStTime(new Date());
+                    history.save();
                 } else if (CarStateMonitor.getCarState() == CarState.开锁 || CarStateMonitor.getCarState() == CarState.未知 || CarStateMonitor.getCarState() == CarState.上电) {
                     OBDIIMonitor.pendingParameters.add(parameter);
                 }
@@ -244,7 +244,7 @@ public class OBDIIMonitor extends Application {
     /**
      * Shows the message object as a short toast, using the application context.
      */
-    private static Handler previousStateHandler = new Handler() {
+    private static Handler toastHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
             Toast.makeText(OBDIIMonitor.context, (String)message.obj, Toast.LENGTH_SHORT).show();
