@@ -50,10 +50,9 @@ public class FuelHistory {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String today = sdf.format(new Date(System.currentTimeMillis()));
         JSXGHistory record;
-        List<JSXGHistory> q = DataSupport.where("day = ?", today).find(JSXGHistory.class);
-        if(q.size() > 0){
-             JSXGHistory h = q.get(0);
-             record = h;
+        List<JSXGHistory> rows = DataSupport.where("day = ?", today).find(JSXGHistory.class);
+        if(rows.size() > 0){
+             record = rows.get(0);
         }else{
             record = new JSXGHistory();
         }

@@ -16,11 +16,11 @@ public class RunStatusRecord {
      * exists once this returns.
      */
     public RunStatusRecord(String seq){
-        List<CarRunStatus> q = DataSupport.where("Seq = ?", seq)
+        List<CarRunStatus> rows = DataSupport.where("Seq = ?", seq)
                 .find(CarRunStatus.class);
 
-        if(q.size() > 0){
-            status = q.get(0);
+        if(rows.size() > 0){
+            status = rows.get(0);
         } else {
             status = new CarRunStatus();
             status.setSeq(seq);
@@ -42,11 +42,11 @@ public class RunStatusRecord {
      * Newest first by id, at most n. Returns fewer, or an empty list, when fewer rows exist.
      */
     public static ArrayList<String> getRecentSeqs(int n){
-        List<CarRunStatus> q = DataSupport.order("id desc")
+        List<CarRunStatus> rows = DataSupport.order("id desc")
                 .limit(n)
                 .find(CarRunStatus.class);
         ArrayList<String> result = new ArrayList<String>();
-        for(int i = 0; i < q.size(); i++) result.add(q.get(i).getSeq());
+        for(int i = 0; i < rows.size(); i++) result.add(rows.get(i).getSeq());
         return result;
     }
 
