@@ -22,19 +22,19 @@ public class FuelConsumption {
             return 0;
         }
     }
-    public synchronized void addSample(double speed, float fuelrate){
+    public synchronized void addSample(double speed, float fuelRate){
         long now = (new Date()).getTime();
         SpeedSample sample  = new SpeedSample();
         sample.setSpeed(speed);
-        sample.setFuelRate(fuelrate);
+        sample.setFuelRate(fuelRate);
         sample.setTime(now);
 
         if (lastSample != null){
             // Trapezoid rule: each interval uses the mean of its two end readings.
-            float fRate = (lastSample.getFuelRate() + fuelrate) / 2;
+            float fuelRateAvg = (lastSample.getFuelRate() + fuelRate) / 2;
             double speedAvg = (lastSample.getSpeed() + speed) / 2.0;
             long time = now - lastSample.getTime();
-            this.setFuelUsed(this.getFuelUsed() + fRate * time / 3600);
+            this.setFuelUsed(this.getFuelUsed() + fuelRateAvg * time / 3600);
             // Time is in milliseconds. For example, speeds 60 and 60 taken 1000 ms apart add
             // 60*1000/3600/1000 ≈ 0.0167.
             distance += speedAvg * time / 3600 / 1000;

@@ -28,38 +28,38 @@ public class OxygenSensorCounter {
         return switchCount * 1000 * 60 / totalTime;
     }
 
-    public void onVoltageSample(float Voltage){
+    public void onVoltageSample(float voltage){
         // Zero readings are dropped. Because minVoltage starts at 0, for positive readings the
         // midpoint is half the highest voltage seen.
-        if(Voltage == 0) return;
+        if(voltage == 0) return;
         long now = (new Date()).getTime();
         if(this.lastTime == 0)
             this.lastTime = now;
 
-        if(Voltage > maxVoltage) maxVoltage = Voltage;
-        if(Voltage < minVoltage) minVoltage = Voltage;
-        float val = (maxVoltage + minVoltage) / 2;
+        if(voltage > maxVoltage) maxVoltage = voltage;
+        if(voltage < minVoltage) minVoltage = voltage;
+        float midpoint = (maxVoltage + minVoltage) / 2;
         // A gap of 2000 ms or more is not added to totalTime. It only resets direction and counts
         // no switch. Direction 1 means the last reading was below the midpoint.
         if(now - lastTime < maxInterval) {
             Log.d("氧传感器跳变", String.format("时间间隔 %d", now - lastTime));
             totalTime += now - lastTime;
             //方向改变
-            if (Voltage > val && direction == 1) {
-                Log.d("氧传感器跳变", String.format("方向改变 向上 %.2f %.2f", val, Voltage));
+            if (voltage > midpoint && direction == 1) {
+                Log.d("氧传感器跳变", String.format("方向改变 向上 %.2f %.2f", midpoint, voltage));
                 direction = 0;
                 switchCount++;
-            } else if (Voltage < val && direction == 0) {
-                Log.d("氧传感器跳变", String.format("方向改变 向下 %.2f %.2f", val, Voltage));
+            } else if (voltage < midpoint && direction == 0) {
+                Log.d("氧传感器跳变", String.format("方向改变 向下 %.2f %.2f", midpoint, voltage));
                 direction = 1;
                 switchCount++;
             } else {
-                Log.d("氧传感器跳变", String.format("方向改变 %d %.2f %.2f", direction, val, Voltage));
+                Log.d("氧传感器跳变", String.format("方向改变 %d %.2f %.2f", direction, midpoint, voltage));
             }
         } else {
             Log.d("氧传感器跳变", String.format("时间间隔太长%d", now - lastTime));
-            if(Voltage > val) direction = 0;
-            else if(Voltage < val) direction = 1;
+            if(voltage > midpoint) direction = 0;
+            else if(voltage < midpoint) direction = 1;
         }
         lastTime = now;
     }
