@@ -16,9 +16,9 @@ public class DeviceHistoryDao {
         // updating one.
         if (macAddress == null || macAddress.length() == 0)
             return;
-        DeviceHistory obj = new DeviceHistory();
-        obj.setLastConnectTime(date);
-        obj.setMacAddress(macAddress);
-        obj.save();
+        DeviceHistory history = new DeviceHistory();
+        history.setLastConnectTime(date);
+        history.setMacAddress(macAddress);
+        history.save();
     }
 }

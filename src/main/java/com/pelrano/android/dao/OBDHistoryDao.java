@@ -24,18 +24,18 @@ public class OBDHistoryDao {
     }
 
     public static void save(int msgType, String cmd, String msg, Date createTime, byte[] bytes, String seq, String vinCode, Date seqStTime) {
-        OBDHistory obj = new OBDHistory();
-        obj.setFromType(msgType);
-        obj.setMsg(msg);
-        obj.setCommandCode(cmd);
-        obj.setCreateTime(createTime);
+        OBDHistory history = new OBDHistory();
+        history.setFromType(msgType);
+        history.setMsg(msg);
+        history.setCommandCode(cmd);
+        history.setCreateTime(createTime);
         // New rows start as not uploaded, so findNotUploaded and countNotUploaded pick them up.
-        obj.setHasUpload(0);
-        obj.setBytes(bytes);
-        obj.setSeq(seq);
-        obj.setVinCode(vinCode);
-        obj.setSeqStTime(seqStTime);
-        obj.save();
+        history.setHasUpload(0);
+        history.setBytes(bytes);
+        history.setSeq(seq);
+        history.setVinCode(vinCode);
+        history.setSeqStTime(seqStTime);
+        history.save();
     }
 
     /**
