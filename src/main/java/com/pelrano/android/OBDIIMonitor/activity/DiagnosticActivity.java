@@ -1107,7 +1107,7 @@ public class DiagnosticActivity {
                 // handler stamps replies with sequenceId and seqStartTime and adds them to
                 // historyList.
                 if (arg1) {
-                    FlagHolder.setFlag(true);
+                    FlagHolder.setMonitoring(true);
                     extendedQueryDone = 0;
                     ecuInfoDone = 0;
                     statusMessageView.setText(""); // 重新开启，对数据进行清除；
@@ -1201,7 +1201,7 @@ public class DiagnosticActivity {
                 } else {
                     // On the stop path, monitoring false halts sendCommand and sendRawCommand. The
                     // trip totals are then written and history is saved with progress shown.
-                    FlagHolder.setFlag(false);
+                    FlagHolder.setMonitoring(false);
                     monitoring = false;
                     CarStateMonitor.markActivity();
                     FuelHistory.setFuelRate((float) CarStateMonitor.getFuelRate());

@@ -138,7 +138,7 @@ public class StaticCheckPresenter
 
                     // While the flag is set, the toggle is switched back off, a dialog asks for
                     // the first page's start button to be turned off, and nothing starts.
-                    if(FlagHolder.isFlag())
+                    if(FlagHolder.isMonitoring())
                     {
                         buttonView.setChecked(false);
 

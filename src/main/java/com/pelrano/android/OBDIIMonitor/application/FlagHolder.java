@@ -1,16 +1,16 @@
 package com.pelrano.android.OBDIIMonitor.application;
 
 /**
- * Process-wide boolean that stays false until setFlag is called.
+ * Process-wide boolean that stays false until setMonitoring is called.
  */
 public class FlagHolder {
-	 private static boolean flag;
+	 private static boolean monitoring;
 	 
-	 public static void setFlag(boolean b){
-	 		flag = b;
+	 public static void setMonitoring(boolean b){
+	 		monitoring = b;
 	 }
-	 public static boolean isFlag(){
-	 		return flag;
+	 public static boolean isMonitoring(){
+	 		return monitoring;
 	 }
 	 
 }
