@@ -108,16 +108,16 @@ public class CommandSender {
     // ローカルなメソッド
     //////////////////
 
-    private void notifyStatus(int action, String message) {
+    private void notifyStatus(int state, String message) {
         if (resultHandler != null) {
             // 0 is the stopped state posted by BluetoothChatService.
-            if (action == 0) {
+            if (state == 0) {
                 CarStateMonitor.setPowerMode(DiagnosticItem.蓝牙瞬断);
             }
-            if (action == 3) {
+            if (state == 3) {
                 connected = true;
             }
-            resultHandler.obtainMessage(0, action, 0, message).sendToTarget();
+            resultHandler.obtainMessage(0, state, 0, message).sendToTarget();
         }
     }
 
