@@ -56,7 +56,7 @@ public class OBDHistoryStore {
 		notifyPrevious();
 	}
 	
-	public List<OBDHistory> getPending(int page) {
-		return OBDHistoryDao.findNotUploaded(page);
+	public List<OBDHistory> getPending(int limit) {
+		return OBDHistoryDao.findNotUploaded(limit);
 	}
 }
