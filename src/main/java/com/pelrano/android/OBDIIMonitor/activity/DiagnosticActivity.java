@@ -1120,10 +1120,10 @@ public class DiagnosticActivity {
                     historyList = new ArrayList<OBDHistory>();
                     seqStartTime = new Date();
                     // sequenceId is the start time formatted as yyyyMMddHHmmss, 14 digits, and it
-                    // also names the RunStatusRecord and the ECU info.
+                    // also names the RunStatusRecord and CarStateMonitor's sequence id.
                     DateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
                     sequenceId = formatter.format(seqStartTime);
-                    CarStateMonitor.setEcuInfo(sequenceId);
+                    CarStateMonitor.setSequenceId(sequenceId);
                     dataRecorder = new RunStatusRecord(sequenceId);
                     maxCounters.clear();
                     // monitoring must be true before the sendRawCommand calls below, which drop
@@ -2771,10 +2771,10 @@ public class DiagnosticActivity {
 
         @Override
         protected void onPostExecute(Integer result) {
-            // This runs on the UI thread. saveEcuInfo runs after every save; the status text and
+            // This runs on the UI thread. saveSequenceId runs after every save; the status text and
             // the action button click happen only for the save started by switching monitoring
             // off.
-            CarStateMonitor.saveEcuInfo();
+            CarStateMonitor.saveSequenceId();
             if (this.showProgress) {
                 statusMessageView.setText("保存数据完毕!");
                 BluetoothChat.getUploadButton().callOnClick();

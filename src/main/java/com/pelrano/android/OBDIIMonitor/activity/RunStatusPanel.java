@@ -164,25 +164,25 @@ public class RunStatusPanel {
         			 record = RunStatusRecord.open(selectedSeq) ;
         		 }
         		 
-            	 // When ECU info is non-empty and no spinner entry matches it, it is inserted as
+            	 // When the sequence id is non-empty and no spinner entry matches it, it is inserted as
             	 // the first choice.
-            	 if(CarStateMonitor.getEcuInfo().length() > 0){
+            	 if(CarStateMonitor.getSequenceId().length() > 0){
             		 boolean found = false ;
             		 for(int i = 0; i < seqAdapter.getCount(); i++){
-            			 if(CarStateMonitor.getEcuInfo().equals(seqAdapter.getItem(i))){
+            			 if(CarStateMonitor.getSequenceId().equals(seqAdapter.getItem(i))){
             				 found = true ;
             			 }
             		 }
-            		 if(!found) seqAdapter.insert(CarStateMonitor.getEcuInfo(), 0) ;
+            		 if(!found) seqAdapter.insert(CarStateMonitor.getSequenceId(), 0) ;
             	 }
         		 
         		 // A missing record falls back to an empty-seq one, so status is never null below.
-        		 // A record whose seq equals the ECU info is also replaced while getLastUpdate()
+        		 // A record whose seq equals the sequence id is also replaced while getLastUpdate()
         		 // is 0.
         		 if(record == null){
         			 record = new RunStatusRecord("") ;
         		 }else{
-        			 if(CarStateMonitor.getEcuInfo().equals(record.getStatus().getSeq()) && CarStateMonitor.getLastUpdate() == 0){
+        			 if(CarStateMonitor.getSequenceId().equals(record.getStatus().getSeq()) && CarStateMonitor.getLastUpdate() == 0){
         				 record = new RunStatusRecord("") ;
         			 }
         		 }

@@ -65,8 +65,8 @@ public class CarStateMonitor {
     private static CarState previousState = CarState.未知;  //上一个状态
     private static CarInfoHistory lastInfo;
     private static CarInfoHistory currentInfo;
-    private static String ecuInfo = "";
-    private static String savedEcuInfo = "";
+    private static String sequenceId = "";
+    private static String savedSequenceId = "";
     private static Date stateChangedAt;
     private static FuelConsumption fuelConsumption;//油耗统计
     private static long stabilizeMillis = 1500L;
@@ -320,8 +320,8 @@ public class CarStateMonitor {
         return carState;
     }
     
-    public static void setEcuInfo(String info) {
-        ecuInfo = info;
+    public static void setSequenceId(String id) {
+        sequenceId = id;
     }
     
     public static void setTripDistance(float distance) {
@@ -459,8 +459,8 @@ public class CarStateMonitor {
         return rpm > 0 ? getFuelRate() / rpm * 9554.0D : 0.0D;
     }
     
-    public static String getEcuInfo() {
-        return ecuInfo;
+    public static String getSequenceId() {
+        return sequenceId;
     }
     
     public static double getAverageConsumption() {
@@ -499,8 +499,8 @@ public class CarStateMonitor {
     public static void markActivity() {
         lastUpdate = (new Date()).getTime();
     }
-    //ECU信息
-    public static void saveEcuInfo() {
-        savedEcuInfo = ecuInfo;
+    //本次检测序号
+    public static void saveSequenceId() {
+        savedSequenceId = sequenceId;
     }
 }
