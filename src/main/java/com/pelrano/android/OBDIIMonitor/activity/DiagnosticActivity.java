@@ -515,20 +515,20 @@ public class DiagnosticActivity {
                 CarStateMonitor.getVoltage();
             }
 
-            // While in 上电, getTripDistance holds the highest voltage seen and getTripFuel the
+            // While in 上电, getMaxIgnitionVoltage holds the highest voltage seen and getMinIgnitionVoltage the
             // lowest, with 0 meaning no value yet. For example, readings 12.4, 11.8 and 12.6 leave
             // 12.6 and 11.8.
             if (CarStateMonitor.getCarState() == CarState.上电) {
-                if (CarStateMonitor.getTripDistance() < CarStateMonitor.getVoltage()) {
-                    CarStateMonitor.setTripDistance(CarStateMonitor.getVoltage()); // 最大点火电压
+                if (CarStateMonitor.getMaxIgnitionVoltage() < CarStateMonitor.getVoltage()) {
+                    CarStateMonitor.setMaxIgnitionVoltage(CarStateMonitor.getVoltage()); // 最大点火电压
                     maxVoltageView.setText("" + cmd.getFormattedValue());
                     dataRecorder.setBatteryVoltage(CarStateMonitor.getVoltage()); // 最大点火电压
                 }
 
                 CarStateMonitor.getStateChangedAt().getHours();
-                if (CarStateMonitor.getTripFuel() == 0
-                        || CarStateMonitor.getTripFuel() > CarStateMonitor.getVoltage()) { // 最小点火电压
-                    CarStateMonitor.setTripFuel(CarStateMonitor.getVoltage());
+                if (CarStateMonitor.getMinIgnitionVoltage() == 0
+                        || CarStateMonitor.getMinIgnitionVoltage() > CarStateMonitor.getVoltage()) { // 最小点火电压
+                    CarStateMonitor.setMinIgnitionVoltage(CarStateMonitor.getVoltage());
                     startVoltageView.setText("" + cmd.getFormattedValue());
                     dataRecorder.setStartVoltage(CarStateMonitor.getVoltage()); // 最小点火电压
                 }

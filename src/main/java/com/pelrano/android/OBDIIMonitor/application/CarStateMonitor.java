@@ -36,8 +36,8 @@ public class CarStateMonitor {
      * Debounce start in ms. 0 means no debounce window is active.
      */
     private static long debounceStart;//时间点标记
-    private static float tripFuel;
-    private static float tripDistance;
+    private static float minIgnitionVoltage;
+    private static float maxIgnitionVoltage;
     private static long tripTime;
     private static float engineDisplacement = 1.6f;
     private static String faultPrefix = "";
@@ -81,12 +81,12 @@ public class CarStateMonitor {
         return lastUpdate;
     }
 
-    public static float getTripFuel() {
-        return tripFuel;
+    public static float getMinIgnitionVoltage() {
+        return minIgnitionVoltage;
     }
 
-    public static float getTripDistance() {
-        return tripDistance;
+    public static float getMaxIgnitionVoltage() {
+        return maxIgnitionVoltage;
     }
 
     public static long getTripTime() {
@@ -312,8 +312,8 @@ public class CarStateMonitor {
         previousState = state;
     }
     
-    public static void setTripFuel(float fuel) {
-        tripFuel = fuel;
+    public static void setMinIgnitionVoltage(float voltage) {
+        minIgnitionVoltage = voltage;
     }
     
     public static CarState getCarState() {
@@ -324,8 +324,8 @@ public class CarStateMonitor {
         sequenceId = id;
     }
     
-    public static void setTripDistance(float distance) {
-        tripDistance = distance;
+    public static void setMaxIgnitionVoltage(float voltage) {
+        maxIgnitionVoltage = voltage;
     }
     
     public static void shiftDebounce() {
