@@ -569,7 +569,7 @@ public class DiagnosticActivity {
                 refuelToggle.setChecked(true);
                 refuelToggle.setVisibility(View.VISIBLE);
                 OBDIIMonitor.getLocation();
-                CarStateMonitor.setPowerMode(DiagnosticItem.加油);
+                CarStateMonitor.setCarAction(DiagnosticItem.加油);
             }
             break;
         case Distance_Traveled_Since_Codes_Cleared:
@@ -583,7 +583,7 @@ public class DiagnosticActivity {
                 refuelToggle.setChecked(true);
                 refuelToggle.setVisibility(View.VISIBLE);
                 OBDIIMonitor.getLocation();
-                CarStateMonitor.setPowerMode(DiagnosticItem.加油);
+                CarStateMonitor.setCarAction(DiagnosticItem.加油);
             }
             // The fault analysis text is written only for a distance above 0, with km shown as 公里.
             if (((DistanceSinceClear) cmd).getDistance() > 0) {
@@ -794,8 +794,8 @@ public class DiagnosticActivity {
             return;
         }
 
-        // processResponse runs before the record is stamped, so a power mode it sets, such as 加油
-        // on a refill, lands on this same record. setPowerMode(无) then clears it, so the mode is
+        // processResponse runs before the record is stamped, so a car action it sets, such as 加油
+        // on a refill, lands on this same record. setCarAction(无) then clears it, so the action is
         // stamped only once.
         processResponse(cmd);
         setCarState(CarStateMonitor.getCarState());
@@ -805,8 +805,8 @@ public class DiagnosticActivity {
         record.setCommandCode(cmd.getCommand());
         record.setCarStatus(CarStateMonitor.getCarState().getCode());
         record.setLastCarStatus(CarStateMonitor.getPreviousState().getCode());
-        record.setCarAction(CarStateMonitor.getPowerMode().getCode());
-        CarStateMonitor.setPowerMode(DiagnosticItem.无);
+        record.setCarAction(CarStateMonitor.getCarAction().getCode());
+        CarStateMonitor.setCarAction(DiagnosticItem.无);
         // A record counts as NO DATA when the first seven characters of getMsg() equal
         // NO_DATA_TEXT, ignoring case; messages shorter than seven characters never count.
         boolean nodata = record.getMsg().length() > 6

@@ -70,7 +70,7 @@ public class CarStateMonitor {
     private static Date stateChangedAt;
     private static FuelConsumption fuelConsumption;//油耗统计
     private static long stabilizeMillis = 1500L;
-    private static DiagnosticItem powerMode;
+    private static DiagnosticItem carAction;
     private static boolean ready;
     
     public static long getSessionStart() {
@@ -95,7 +95,7 @@ public class CarStateMonitor {
 
     static {
         carState = CarState.开锁;
-        powerMode = DiagnosticItem.无;
+        carAction = DiagnosticItem.无;
     }
 
     /**
@@ -184,7 +184,7 @@ public class CarStateMonitor {
     }
 
     /**
-     * Starts a new session. The VIN, timers, reading maps and power mode are cleared, and the
+     * Starts a new session. The VIN, timers, reading maps and car action are cleared, and the
      * displacement is taken from the last saved record when it is non-zero. lastReadings and
      * readingCounts are kept.
      */
@@ -212,7 +212,7 @@ public class CarStateMonitor {
         previousReadings = new HashMap();
         pendingReadings = new HashMap();
 
-        setPowerMode(DiagnosticItem.无);
+        setCarAction(DiagnosticItem.无);
         setPreviousState(CarState.未知);
         setStateChangedAt(new Date());
         setReady(false);
@@ -243,8 +243,8 @@ public class CarStateMonitor {
         tripTime = time;
     }
     
-    public static void setPowerMode(DiagnosticItem mode) {
-        powerMode = mode;
+    public static void setCarAction(DiagnosticItem action) {
+        carAction = action;
     }
     
     /**
@@ -380,8 +380,8 @@ public class CarStateMonitor {
         return false;
     }
 
-    public static DiagnosticItem getPowerMode() {
-        return powerMode;
+    public static DiagnosticItem getCarAction() {
+        return carAction;
     }
 
     public static Date getStateChangedAt() {

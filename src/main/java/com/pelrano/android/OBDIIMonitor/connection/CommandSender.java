@@ -112,7 +112,7 @@ public class CommandSender {
         if (resultHandler != null) {
             // 0 is the stopped state posted by BluetoothChatService.
             if (state == 0) {
-                CarStateMonitor.setPowerMode(DiagnosticItem.蓝牙瞬断);
+                CarStateMonitor.setCarAction(DiagnosticItem.蓝牙瞬断);
             }
             if (state == 3) {
                 connected = true;
