@@ -23,7 +23,7 @@ import com.pelrano.android.OBDIIMonitor.stats.FuelHistory;
 import com.pelrano.android.OBDIIMonitor.stats.OxygenSensorCounter;
 import com.pelrano.android.OBDIIMonitor.stats.RunStatusRecord;
 import com.pelrano.android.OBDIIMonitor.connection.CommandSender;
-import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore;
 import com.pelrano.android.bean.OBDHistory;
 import com.pelrano.android.dtc2.CarMaker;
 import com.pelrano.android.dtc2.CarState;
@@ -138,7 +138,7 @@ public class DiagnosticActivity {
     ToggleButton refuelToggle = null;
     ToggleButton monitorToggle = null;
     Button clearCodesButton = null;
-    ObdConnection dataService = null;
+    OBDHistoryStore dataService = null;
     TextView statusMessageView = null;
     TextView secondaryView = null;
     TextView vinLabelView = null;
@@ -515,20 +515,20 @@ public class DiagnosticActivity {
                 CarStateMonitor.getVoltage();
             }
 
-            // While in 上电, getTripDistance holds the highest voltage seen and getTripFuel the
+            // While in 上电, getMaxIgnitionVoltage holds the highest voltage seen and getMinIgnitionVoltage the
             // lowest, with 0 meaning no value yet. For example, readings 12.4, 11.8 and 12.6 leave
             // 12.6 and 11.8.
             if (CarStateMonitor.getCarState() == CarState.上电) {
-                if (CarStateMonitor.getTripDistance() < CarStateMonitor.getVoltage()) {
-                    CarStateMonitor.setTripDistance(CarStateMonitor.getVoltage()); // 最大点火电压
+                if (CarStateMonitor.getMaxIgnitionVoltage() < CarStateMonitor.getVoltage()) {
+                    CarStateMonitor.setMaxIgnitionVoltage(CarStateMonitor.getVoltage()); // 最大点火电压
                     maxVoltageView.setText("" + cmd.getFormattedValue());
                     dataRecorder.setBatteryVoltage(CarStateMonitor.getVoltage()); // 最大点火电压
                 }
 
                 CarStateMonitor.getStateChangedAt().getHours();
-                if (CarStateMonitor.getTripFuel() == 0
-                        || CarStateMonitor.getTripFuel() > CarStateMonitor.getVoltage()) { // 最小点火电压
-                    CarStateMonitor.setTripFuel(CarStateMonitor.getVoltage());
+                if (CarStateMonitor.getMinIgnitionVoltage() == 0
+                        || CarStateMonitor.getMinIgnitionVoltage() > CarStateMonitor.getVoltage()) { // 最小点火电压
+                    CarStateMonitor.setMinIgnitionVoltage(CarStateMonitor.getVoltage());
                     startVoltageView.setText("" + cmd.getFormattedValue());
                     dataRecorder.setStartVoltage(CarStateMonitor.getVoltage()); // 最小点火电压
                 }
@@ -569,7 +569,7 @@ public class DiagnosticActivity {
                 refuelToggle.setChecked(true);
                 refuelToggle.setVisibility(View.VISIBLE);
                 OBDIIMonitor.getLocation();
-                CarStateMonitor.setPowerMode(DiagnosticItem.加油);
+                CarStateMonitor.setCarAction(DiagnosticItem.加油);
             }
             break;
         case Distance_Traveled_Since_Codes_Cleared:
@@ -583,7 +583,7 @@ public class DiagnosticActivity {
                 refuelToggle.setChecked(true);
                 refuelToggle.setVisibility(View.VISIBLE);
                 OBDIIMonitor.getLocation();
-                CarStateMonitor.setPowerMode(DiagnosticItem.加油);
+                CarStateMonitor.setCarAction(DiagnosticItem.加油);
             }
             // The fault analysis text is written only for a distance above 0, with km shown as 公里.
             if (((DistanceSinceClear) cmd).getDistance() > 0) {
@@ -794,8 +794,8 @@ public class DiagnosticActivity {
             return;
         }
 
-        // processResponse runs before the record is stamped, so a power mode it sets, such as 加油
-        // on a refill, lands on this same record. setPowerMode(无) then clears it, so the mode is
+        // processResponse runs before the record is stamped, so a car action it sets, such as 加油
+        // on a refill, lands on this same record. setCarAction(无) then clears it, so the action is
         // stamped only once.
         processResponse(cmd);
         setCarState(CarStateMonitor.getCarState());
@@ -805,8 +805,8 @@ public class DiagnosticActivity {
         record.setCommandCode(cmd.getCommand());
         record.setCarStatus(CarStateMonitor.getCarState().getCode());
         record.setLastCarStatus(CarStateMonitor.getPreviousState().getCode());
-        record.setCarAction(CarStateMonitor.getPowerMode().getCode());
-        CarStateMonitor.setPowerMode(DiagnosticItem.无);
+        record.setCarAction(CarStateMonitor.getCarAction().getCode());
+        CarStateMonitor.setCarAction(DiagnosticItem.无);
         // A record counts as NO DATA when the first seven characters of getMsg() equal
         // NO_DATA_TEXT, ignoring case; messages shorter than seven characters never count.
         boolean nodata = record.getMsg().length() > 6
@@ -1042,7 +1042,7 @@ public class DiagnosticActivity {
         // set on them directly. connection is read first because the poller threads started below
         // use it at once.
         connection = OBDIIMonitor.getConnection();
-        dataService = OBDIIMonitor.getInfoCache();
+        dataService = OBDIIMonitor.getOBDHistoryStore();
         historyList = new ArrayList<OBDHistory>();
 
         // craPending is static, so it is set again for each new screen.
@@ -1107,7 +1107,7 @@ public class DiagnosticActivity {
                 // handler stamps replies with sequenceId and seqStartTime and adds them to
                 // historyList.
                 if (arg1) {
-                    FlagHolder.setFlag(true);
+                    FlagHolder.setMonitoring(true);
                     extendedQueryDone = 0;
                     ecuInfoDone = 0;
                     statusMessageView.setText(""); // 重新开启，对数据进行清除；
@@ -1120,10 +1120,10 @@ public class DiagnosticActivity {
                     historyList = new ArrayList<OBDHistory>();
                     seqStartTime = new Date();
                     // sequenceId is the start time formatted as yyyyMMddHHmmss, 14 digits, and it
-                    // also names the RunStatusRecord and the ECU info.
+                    // also names the RunStatusRecord and CarStateMonitor's sequence id.
                     DateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
                     sequenceId = formatter.format(seqStartTime);
-                    CarStateMonitor.setEcuInfo(sequenceId);
+                    CarStateMonitor.setSequenceId(sequenceId);
                     dataRecorder = new RunStatusRecord(sequenceId);
                     maxCounters.clear();
                     // monitoring must be true before the sendRawCommand calls below, which drop
@@ -1201,13 +1201,13 @@ public class DiagnosticActivity {
                 } else {
                     // On the stop path, monitoring false halts sendCommand and sendRawCommand. The
                     // trip totals are then written and history is saved with progress shown.
-                    FlagHolder.setFlag(false);
+                    FlagHolder.setMonitoring(false);
                     monitoring = false;
                     CarStateMonitor.markActivity();
                     FuelHistory.setFuelRate((float) CarStateMonitor.getFuelRate());
                     dataRecorder.setAvgFuel((float) CarStateMonitor.getAverageConsumption());
                     FuelHistory.setFuelUsed((float) CarStateMonitor.getFuelUsed());
-                    FuelHistory.setDistance((float) CarStateMonitor.getCalcValueB());
+                    FuelHistory.setDistance((float) CarStateMonitor.getTripMeters());
                     FuelHistory.setTotalRunTime(CarStateMonitor.getLastUpdate() - CarStateMonitor.getSessionStart());
                     FuelHistory.saveToday();
                     statusMessageView.setText("正在保存数据，请勿退出!");
@@ -1537,7 +1537,7 @@ public class DiagnosticActivity {
 
                 // Either reading can be null before the first voltage reply; count1 then stays 0
                 // and the voltage is asked for again.
-                ControlModuleVoltage prevCMV = (ControlModuleVoltage) CarStateMonitor.getValidReading(ObdParameter.Control_Module_Voltage);
+                ControlModuleVoltage prevCMV = (ControlModuleVoltage) CarStateMonitor.getPreviousReading(ObdParameter.Control_Module_Voltage);
                 ControlModuleVoltage curCMV = (ControlModuleVoltage) CarStateMonitor.getReading(ObdParameter.Control_Module_Voltage);
 
                 int count1 = 0;
@@ -2700,7 +2700,7 @@ public class DiagnosticActivity {
         // picks up again only when SpeedPoller finds it idle for over a second and routes a speed
         // reply through rawResponseHandler.
         case 启动: {
-            EngineRpm prevRPM = (EngineRpm) CarStateMonitor.getValidReading(ObdParameter.Engine_RPM);
+            EngineRpm prevRPM = (EngineRpm) CarStateMonitor.getPreviousReading(ObdParameter.Engine_RPM);
             EngineRpm curRPM = (EngineRpm) CarStateMonitor.getReading(ObdParameter.Engine_RPM);
             int count = 0;
 
@@ -2771,10 +2771,10 @@ public class DiagnosticActivity {
 
         @Override
         protected void onPostExecute(Integer result) {
-            // This runs on the UI thread. saveEcuInfo runs after every save; the status text and
+            // This runs on the UI thread. saveSequenceId runs after every save; the status text and
             // the action button click happen only for the save started by switching monitoring
             // off.
-            CarStateMonitor.saveEcuInfo();
+            CarStateMonitor.saveSequenceId();
             if (this.showProgress) {
                 statusMessageView.setText("保存数据完毕!");
                 BluetoothChat.getUploadButton().callOnClick();
@@ -2869,7 +2869,7 @@ public class DiagnosticActivity {
         double airFlow = CarStateMonitor.getAirFlow();
 
         double value1 = CarStateMonitor.getAverageConsumption();
-        double value2 = CarStateMonitor.getCalcValueB();
+        double value2 = CarStateMonitor.getTripMeters();
 
         // A value of 0 is shown as -- and recorded as a trip of 0.
         if (value2 == 0) {
@@ -2880,8 +2880,8 @@ public class DiagnosticActivity {
             dataRecorder.setTrip((float) value2);
         }
 
-        // The fuel trim view shows -- until getCalcValueB reaches 50.
-        if (value1 == 0 || CarStateMonitor.getCalcValueB() < 50)
+        // The fuel trim view shows -- until getTripMeters reaches 50.
+        if (value1 == 0 || CarStateMonitor.getTripMeters() < 50)
             fuelTrimView.setText(String.format("%s%s", "--", ""));
         else
             fuelTrimView.setText(String.format("%.1f%s", value1, ""));

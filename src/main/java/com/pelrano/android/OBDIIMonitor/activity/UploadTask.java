@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.gson.GsonBuilder;
 import com.pelrano.android.OBDIIMonitor.application.OBDIIMonitor;
 import com.pelrano.android.OBDIIMonitor.stats.FuelHistory;
-import com.pelrano.android.OBDIIMonitor.connection.ObdConnection;
+import com.pelrano.android.OBDIIMonitor.connection.OBDHistoryStore;
 import com.pelrano.android.OBDIIMonitor.net.ApiResponse;
 import com.pelrano.android.OBDIIMonitor.net.JSONHttpClient;
 import com.pelrano.android.OBDIIMonitor.net.JSXG_uploadReq;
@@ -91,7 +91,7 @@ public class UploadTask extends AsyncTask{
 	        		jsxgHistory.save();
 	        	}
 	        }
-    	ObdConnection infoCache = OBDIIMonitor.getInfoCache();
+    	OBDHistoryStore infoCache = OBDIIMonitor.getOBDHistoryStore();
 	        	int totalRecords = infoCache.getPendingCount();
 	        	int uploadCount = 0;
 	        	while(uploadCount < totalRecords){
@@ -144,7 +144,7 @@ public class UploadTask extends AsyncTask{
 			for(int i=0;i<obdHistoryList.size();i++){
 				OBDHistory oh = obdHistoryList.get(i);
 				OBDHistoryReq ohReq = new OBDHistoryReq();
-				ohReq.UserAccount = OBDIIMonitor.getHistoryStore().getDeviceId();
+				ohReq.UserAccount = OBDIIMonitor.getDeviceIdProvider().getDeviceId();
                 ohReq.VinCode = oh.getVinCode();
                 if(ohReq.VinCode==null || ohReq.VinCode.equalsIgnoreCase("\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff\u00ff")){
                     ohReq.VinCode="FFFFFFFF";
@@ -191,7 +191,7 @@ public class UploadTask extends AsyncTask{
 			for(int i=0;i<jsxgHistoryList.size();i++){
 				JSXGHistory jh = jsxgHistoryList.get(i);
 				JSXG_uploadReq req = new JSXG_uploadReq();
-				req.UserAccount = OBDIIMonitor.getHistoryStore().getDeviceId();
+				req.UserAccount = OBDIIMonitor.getDeviceIdProvider().getDeviceId();
 				req.CXSJ = jh.getCXSJ();
 				req.AvgYouHao = jh.getAvgYouHao();
 				req.ZongYouHao = jh.getZongYouHao();

@@ -36,8 +36,8 @@ public class CarStateMonitor {
      * Debounce start in ms. 0 means no debounce window is active.
      */
     private static long debounceStart;//时间点标记
-    private static float tripFuel;
-    private static float tripDistance;
+    private static float minIgnitionVoltage;
+    private static float maxIgnitionVoltage;
     private static long tripTime;
     private static float engineDisplacement = 1.6f;
     private static String faultPrefix = "";
@@ -53,7 +53,7 @@ public class CarStateMonitor {
      * Reading that was current before the latest one, so it lags currentReadings by one update.
      * The first reading of a parameter is stored in both maps.
      */
-    private static Map<ObdParameter, ObdCommand> validReadings = new HashMap<ObdParameter, ObdCommand>();
+    private static Map<ObdParameter, ObdCommand> previousReadings = new HashMap<ObdParameter, ObdCommand>();
     private static Map<ObdParameter, ObdCommand> pendingReadings = new HashMap<ObdParameter, ObdCommand>();
     private static Map<ObdParameter, ObdCommand> lastReadings = new HashMap<ObdParameter, ObdCommand>();
     private static Map<ObdParameter, Integer> readingCounts = new HashMap<ObdParameter, Integer>();
@@ -65,12 +65,12 @@ public class CarStateMonitor {
     private static CarState previousState = CarState.未知;  //上一个状态
     private static CarInfoHistory lastInfo;
     private static CarInfoHistory currentInfo;
-    private static String ecuInfo = "";
-    private static String savedEcuInfo = "";
+    private static String sequenceId = "";
+    private static String savedSequenceId = "";
     private static Date stateChangedAt;
     private static FuelConsumption fuelConsumption;//油耗统计
     private static long stabilizeMillis = 1500L;
-    private static com.pelrano.android.dtc2.DiagnosticItem powerMode;
+    private static DiagnosticItem carAction;
     private static boolean ready;
     
     public static long getSessionStart() {
@@ -81,12 +81,12 @@ public class CarStateMonitor {
         return lastUpdate;
     }
 
-    public static float getTripFuel() {
-        return tripFuel;
+    public static float getMinIgnitionVoltage() {
+        return minIgnitionVoltage;
     }
 
-    public static float getTripDistance() {
-        return tripDistance;
+    public static float getMaxIgnitionVoltage() {
+        return maxIgnitionVoltage;
     }
 
     public static long getTripTime() {
@@ -95,7 +95,7 @@ public class CarStateMonitor {
 
     static {
         carState = CarState.开锁;
-        powerMode = DiagnosticItem.无;
+        carAction = DiagnosticItem.无;
     }
 
     /**
@@ -143,7 +143,7 @@ public class CarStateMonitor {
        // 整车状态改变
         setCarState(getVoltage() <= 0.0F
         		&& getReading(ObdParameter.Engine_RPM) != null 
-        		&& getValidReading(ObdParameter.Engine_RPM) != null 
+        		&& getPreviousReading(ObdParameter.Engine_RPM) != null 
         		// 转速等于0
         		&& ((EngineRpm) getReading(ObdParameter.Engine_RPM)).getValue() == 0 
         		// 整车状态
@@ -155,36 +155,36 @@ public class CarStateMonitor {
     }
 
       // 查询readings有没有当前parameter
-    public static ObdCommand getReading(com.pelrano.android.dtc2.ObdParameter parameter) {
+    public static ObdCommand getReading(ObdParameter parameter) {
         // Never returns null. A parameter with no reading yet gets a fresh, unrun command, and its
         // default values feed the calculations.
-        ObdCommand command = (ObdCommand)currentReadings.get(parameter);
+        ObdCommand command = currentReadings.get(parameter);
         return command == null ? parameter.newCommand() : command;
     }
     
     // 收集数据
-    public static com.pelrano.android.dtc2.ObdParameter recordReading(com.pelrano.android.dtc.command.ObdCommand command) {
-        com.pelrano.android.dtc2.ObdParameter  parasm = com.pelrano.android.dtc2.ObdParameter.findByAnyName(command.getCommand());//按命令查找对应参数
+    public static ObdParameter recordReading(ObdCommand command) {
+        ObdParameter parameter = ObdParameter.findByAnyName(command.getCommand());//按命令查找对应参数
         // Rejected readings leave both maps untouched, but the parameter is still returned.
         if (!command.getResponse().contains(NoDataMessage.NO_DATA_TEXT) && command.getStatus() == ReadStatus.正常) {
             // The state is updated before the new reading is stored, so it reflects the previous
             // readings.
             updateCarState();
-            ObdCommand previous = (ObdCommand)currentReadings.get(parasm);
+            ObdCommand previous = currentReadings.get(parameter);
             if (previous != null) {
-                validReadings.put(parasm, previous);
+                previousReadings.put(parameter, previous);
             } else {
-                validReadings.put(parasm, command);
+                previousReadings.put(parameter, command);
             }
 
-            currentReadings.put(parasm, command);
+            currentReadings.put(parameter, command);
         }
 
-        return parasm;
+        return parameter;
     }
 
     /**
-     * Starts a new session. The VIN, timers, reading maps and power mode are cleared, and the
+     * Starts a new session. The VIN, timers, reading maps and car action are cleared, and the
      * displacement is taken from the last saved record when it is non-zero. lastReadings and
      * readingCounts are kept.
      */
@@ -193,7 +193,7 @@ public class CarStateMonitor {
         sessionStart = 0L;
         lastUpdate = 0L;
         fuelConsumption = new FuelConsumption();
-        lastInfo = (CarInfoHistory)DataSupport.findLast(CarInfoHistory.class);
+        lastInfo = DataSupport.findLast(CarInfoHistory.class);
         if (lastInfo == null) {
             lastInfo = new CarInfoHistory();
         }
@@ -209,10 +209,10 @@ public class CarStateMonitor {
 
         currentInfo.setCreateTime(new Date());
         currentReadings = new HashMap();
-        validReadings = new HashMap();
+        previousReadings = new HashMap();
         pendingReadings = new HashMap();
 
-        setPowerMode(DiagnosticItem.无);
+        setCarAction(DiagnosticItem.无);
         setPreviousState(CarState.未知);
         setStateChangedAt(new Date());
         setReady(false);
@@ -243,8 +243,8 @@ public class CarStateMonitor {
         tripTime = time;
     }
     
-    public static void setPowerMode(DiagnosticItem mode) {
-        powerMode = mode;
+    public static void setCarAction(DiagnosticItem action) {
+        carAction = action;
     }
     
     /**
@@ -296,8 +296,8 @@ public class CarStateMonitor {
         ready = value;
     }
     
-    public static ObdCommand getValidReading(ObdParameter parameter) {
-        return (ObdCommand)validReadings.get(parameter);
+    public static ObdCommand getPreviousReading(ObdParameter parameter) {
+        return previousReadings.get(parameter);
     }
 
     public static CarInfoHistory getLastInfo() {
@@ -312,20 +312,20 @@ public class CarStateMonitor {
         previousState = state;
     }
     
-    public static void setTripFuel(float fuel) {
-        tripFuel = fuel;
+    public static void setMinIgnitionVoltage(float voltage) {
+        minIgnitionVoltage = voltage;
     }
     
     public static CarState getCarState() {
         return carState;
     }
     
-    public static void setEcuInfo(String info) {
-        ecuInfo = info;
+    public static void setSequenceId(String id) {
+        sequenceId = id;
     }
     
-    public static void setTripDistance(float distance) {
-        tripDistance = distance;
+    public static void setMaxIgnitionVoltage(float voltage) {
+        maxIgnitionVoltage = voltage;
     }
     
     public static void shiftDebounce() {
@@ -355,13 +355,13 @@ public class CarStateMonitor {
     }
     //判断是不是加油
     public static boolean isFuelRefilled() {
-        CarInfoHistory history = (CarInfoHistory)DataSupport.findLast(CarInfoHistory.class);
+        CarInfoHistory history = DataSupport.findLast(CarInfoHistory.class);
         if (history == null) {
             history = new CarInfoHistory();
         }
 
-        FuelLevel fuelLevel = (FuelLevel)validReadings.get(ObdParameter.Fuel_Level);
-        DistanceSinceClear distance = (DistanceSinceClear)validReadings.get(ObdParameter.Distance_Traveled_Since_Codes_Cleared);
+        FuelLevel fuelLevel = (FuelLevel)previousReadings.get(ObdParameter.Fuel_Level);
+        DistanceSinceClear distance = (DistanceSinceClear)previousReadings.get(ObdParameter.Distance_Traveled_Since_Codes_Cleared);
         if (fuelLevel != null && distance != null) {
             float level = fuelLevel.getValue();
             if (level != 0.0F) {
@@ -380,8 +380,8 @@ public class CarStateMonitor {
         return false;
     }
 
-    public static DiagnosticItem getPowerMode() {
-        return powerMode;
+    public static DiagnosticItem getCarAction() {
+        return carAction;
     }
 
     public static Date getStateChangedAt() {
@@ -413,7 +413,7 @@ public class CarStateMonitor {
         		//MAF 方法计算空气流量   * 比例0.331
             double airFlowHour = ((MassAirFlow) getReading(ObdParameter.Mass_Air_Flow)).getValue();
             // Example: MAF 10 with a 5 % trim gives 10 × 0.331 × 1.05 = 3.4755.
-            airFlow = airFlowHour * 0.331D * (1.0F + (float)percentage / 100.0f);
+            airFlow = airFlowHour * 0.331D * (1.0F + percentage / 100.0f);
         } else if (((MassAirFlow) getReading(ObdParameter.Mass_Air_Flow)).getValue() != 0.0D || !(((AbsoluteLoad) getReading(ObdParameter.Absolute_Load)).getLoad() > 0.0F)) {
         	
             if (((MassAirFlow) getReading(ObdParameter.Mass_Air_Flow)).getValue() == 0.0D) {
@@ -431,7 +431,7 @@ public class CarStateMonitor {
         } else {
         		// 负载比例*转速*排量/2578/3.6/1.092         
             double loadFlow = ((AbsoluteLoad) getReading(ObdParameter.Absolute_Load)).getLoad() * ((EngineRpm) getReading(ObdParameter.Engine_RPM)).getValue() * getEngineDisplacement() / 2578.0F / 3.6D / 1.092D;
-            airFlow = loadFlow * 0.331D * (1.0F + (float)percentage / 100.0f);
+            airFlow = loadFlow * 0.331D * (1.0F + percentage / 100.0f);
         }
 
         updateCalculator(airFlow, getSpeed());
@@ -443,7 +443,7 @@ public class CarStateMonitor {
         int rpm = ( (EngineRpm) getReading(ObdParameter.Engine_RPM)).getValue();
         // The 0.6035 base applies only for rpm strictly between 1200 and 3000. Example: 50 % load
         // at 2000 rpm gives 0.6035 − 0.1985 = 0.405.
-        return (rpm < 3000 & rpm > 1200 ? 0.6035D : 0.6135D) - (double)load * 0.397D;
+        return (rpm < 3000 & rpm > 1200 ? 0.6035D : 0.6135D) - load * 0.397D;
     }
     
     public static double getFuelRate() {
@@ -456,11 +456,11 @@ public class CarStateMonitor {
     public static double getInstantConsumption() {
         int rpm = getEngineRpm();
         // An rpm of 0 or less returns 0 instead of dividing by zero.
-        return rpm > 0 ? getFuelRate() / (double)rpm * 9554.0D : 0.0D;
+        return rpm > 0 ? getFuelRate() / rpm * 9554.0D : 0.0D;
     }
     
-    public static String getEcuInfo() {
-        return ecuInfo;
+    public static String getSequenceId() {
+        return sequenceId;
     }
     
     public static double getAverageConsumption() {
@@ -477,7 +477,7 @@ public class CarStateMonitor {
     }
 
     // 本次行程(米)
-    public static double getCalcValueB() {
+    public static double getTripMeters() {
         return fuelConsumption != null ? fuelConsumption.getFuelUsed():0.0D;
     }
 
@@ -499,8 +499,8 @@ public class CarStateMonitor {
     public static void markActivity() {
         lastUpdate = (new Date()).getTime();
     }
-    //ECU信息
-    public static void saveEcuInfo() {
-        savedEcuInfo = ecuInfo;
+    //本次检测序号
+    public static void saveSequenceId() {
+        savedSequenceId = sequenceId;
     }
 }

@@ -108,16 +108,16 @@ public class CommandSender {
     // ローカルなメソッド
     //////////////////
 
-    private void notifyStatus(int action, String message) {
+    private void notifyStatus(int state, String message) {
         if (resultHandler != null) {
             // 0 is the stopped state posted by BluetoothChatService.
-            if (action == 0) {
-                CarStateMonitor.setPowerMode(DiagnosticItem.蓝牙瞬断);
+            if (state == 0) {
+                CarStateMonitor.setCarAction(DiagnosticItem.蓝牙瞬断);
             }
-            if (action == 3) {
+            if (state == 3) {
                 connected = true;
             }
-            resultHandler.obtainMessage(0, action, 0, message).sendToTarget();
+            resultHandler.obtainMessage(0, state, 0, message).sendToTarget();
         }
     }
 
@@ -131,7 +131,7 @@ public class CommandSender {
             OBDHistory history = new OBDHistory();
 
             history.setDate(new Date());
-            history.setFromType(2);
+            history.setFromType(OBDHistory.MESSAGE_READ);
             history.setCommandCode(currentTask.getCommandCode());
             history.setMessage(new String(bytes, 0, bytes.length, Charset.forName("ISO-8859-1")));
             history.setBytes(bytes);

@@ -352,7 +352,7 @@ public class BluetoothChatTest {
 		Intent sms = shadowOf(chat).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, sms.getAction());
 		assertEquals("smsto:12300000000", sms.getDataString());
-		assertEquals("爱车体检预约单\r车辆识别码:" + OBDIIMonitor.getHistoryStore().getDeviceId() + "\r故障现象:\r", sms.getStringExtra("sms_body"));
+		assertEquals("爱车体检预约单\r车辆识别码:" + OBDIIMonitor.getDeviceIdProvider().getDeviceId() + "\r故障现象:\r", sms.getStringExtra("sms_body"));
 	}
 
 	@Test
@@ -378,7 +378,7 @@ public class BluetoothChatTest {
 		UploadServer server = new UploadServer();
 		String address = UploadTask.serverAddress;
 		UploadTask.serverAddress = server.getAddress();
-		OBDIIMonitor.getInfoCache().saveResponse(2, "01 0C 1", "41 0C 0C 80\r\r".getBytes(), "seq-1", "", new Date(), new Date());
+		OBDIIMonitor.getOBDHistoryStore().saveResponse(2, "01 0C 1", "41 0C 0C 80\r\r".getBytes(), "seq-1", "", new Date(), new Date());
 		FuelHistory.saveToday();
 		BluetoothChat chat = UserDriver.launch();
 
