@@ -41,7 +41,7 @@ public class DeviceListActivity extends BaseActivity {
     // The on-click listener for all devices in the ListViews
     private OnItemClickListener deviceClickListener = new OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> av, View v, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> av, View v, int position, long id) {
             // Cancel discovery
             bluetoothAdapter.cancelDiscovery();
 
@@ -134,7 +134,7 @@ public class DeviceListActivity extends BaseActivity {
         scanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doDiscovery2();
+                doDiscovery();
                 // The button hides after one press, so it starts only one scan per screen.
                 v.setVisibility(View.GONE);
             }
@@ -207,7 +207,7 @@ public class DeviceListActivity extends BaseActivity {
     /**
      * Start device discover with the BluetoothAdapter
      */
-    private void doDiscovery2() {
+    private void doDiscovery() {
         // Restarts any scan already in progress. The progress indicator stays on until
         // ACTION_DISCOVERY_FINISHED turns it off.
         Log.d("DeviceListActivity", "doDiscovery()");
