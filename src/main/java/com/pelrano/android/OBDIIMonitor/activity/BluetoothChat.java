@@ -60,7 +60,7 @@ public class BluetoothChat<T> extends BaseActivity {
     public static String deviceAddress;
     public static boolean secureConnection;
     /**
-     * Created in setupChat2, so it stays null until onStart has run with Bluetooth on. sendMessage
+     * Created in setupChat, so it stays null until onStart has run with Bluetooth on. sendMessage
      * calls setLength on it and relies on that.
      */
     public static StringBuffer commandBuffer;
@@ -332,7 +332,7 @@ public class BluetoothChat<T> extends BaseActivity {
     /**
      * Runs on every onStart with Bluetooth on, so commandBuffer starts empty each time.
      */
-    private void setupChat2() {
+    private void setupChat() {
         Log.d("BluetoothChat", "setupChat()");
         commandBuffer = new StringBuffer("");
     }
@@ -518,7 +518,7 @@ public class BluetoothChat<T> extends BaseActivity {
                 // When the request to enable Bluetooth returns
                 if (resultCode == Activity.RESULT_OK) {
                     // Bluetooth is now enabled, so set up a session
-                    setupChat2();
+                    setupChat();
                 } else {
                     // User did not enable Bluetooth or an error occurred
                     Log.d("BluetoothChat", "BT not enabled");
@@ -847,14 +847,14 @@ public class BluetoothChat<T> extends BaseActivity {
         Log.e("BluetoothChat", "++ ON START ++");
 
         // If BT is not on, request that it be enabled.
-        // setupChat2() will then be called during onActivityResult
+        // setupChat() will then be called during onActivityResult
         if (!obdConnection.bluetoothAdapter.isEnabled()) {
             Intent enableIntent = new Intent(
                     BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableIntent, 3);
             // Otherwise, setup the session
         } else {
-            setupChat2();
+            setupChat();
         }
     }
 
