@@ -53,7 +53,7 @@ import java.util.TimerTask;
  * annotation only silences the lint warning about that.
  */
 @SuppressLint("HandlerLeak")
-public class BluetoothChat<T> extends BaseActivity {
+public class BluetoothChat extends BaseActivity {
     /**
      * Written by connectFromIntent each time the user picks a device from the list.
      */
