@@ -94,8 +94,8 @@ public class BluetoothChat extends BaseActivity {
      * states 0 and 1 set it again.
      */
     private boolean firstConnect = true;
-    MissFireDetector shjcTest = new MissFireDetector();
-    DiagnosticController pfjcTest = new DiagnosticController();
+    MissFireDetector misfireDetector = new MissFireDetector();
+    DiagnosticController emissionTest = new DiagnosticController();
     ViewPager viewPager = null;
 
     int currentPage = 1;
@@ -682,10 +682,10 @@ public class BluetoothChat extends BaseActivity {
         // Must come after every view field above is assigned.
         BluetoothChat.getInstance().initUi();
 
-        shjcTest.detectButton = (Button) this.secondPage.findViewById(R.id.shjc);
-        shjcTest.setupListener();
-        pfjcTest.startButton = (Button) this.secondPage.findViewById(R.id.pfjc);
-        pfjcTest.bindStartButton();
+        misfireDetector.detectButton = (Button) this.secondPage.findViewById(R.id.shjc);
+        misfireDetector.setupListener();
+        emissionTest.startButton = (Button) this.secondPage.findViewById(R.id.pfjc);
+        emissionTest.bindStartButton();
 
         //故障信息--清除故障码
         BluetoothChat.getInstance().clearCodesButton.setOnClickListener(new View.OnClickListener() {

@@ -221,9 +221,9 @@ public class BluetoothChatTest {
 		Elm327Adapter elm = UserDriver.connect(chat, sampleWith(lines));
 		CarStateMonitor.setCarState(CarState.怠速);
 
-		chat.shjcTest.detectButton.performClick();
+		chat.misfireDetector.detectButton.performClick();
 		UserDriver.run(() -> elm.received.contains("01 0C 1"), 10);
-		endTimedTest(chat.shjcTest, "timerStart");
+		endTimedTest(chat.misfireDetector, "timerStart");
 		UserDriver.run(() -> dialogTitled("失火检测结束") != null, 10);
 		return shadowOf(dialogTitled("失火检测结束")).getMessage().toString();
 	}
@@ -244,9 +244,9 @@ public class BluetoothChatTest {
 		Elm327Adapter elm = UserDriver.connect(chat, Elm327Adapter.SAMPLE_TABLE);
 		CarStateMonitor.setCarState(CarState.怠速);
 
-		chat.pfjcTest.startButton.performClick();
+		chat.emissionTest.startButton.performClick();
 		UserDriver.run(() -> elm.received.contains("01 3C 1"), 10);
-		endTimedTest(chat.pfjcTest, "startTime");
+		endTimedTest(chat.emissionTest, "startTime");
 		UserDriver.run(() -> dialogTitled("提醒") != null && "排放检测结束".equals(shadowOf(dialogTitled("提醒")).getMessage().toString()), 10);
 
 		assertEquals("排放检测结束", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
