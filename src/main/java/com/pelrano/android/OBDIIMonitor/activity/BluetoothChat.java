@@ -474,12 +474,12 @@ public class BluetoothChat extends BaseActivity {
             public void run() {
                 // state 0 = none, 1 = listening
                 if (!autoConnectPaused && (obdConnection.chatService.getState() == 0 || obdConnection.chatService.getState() == 1)) {
-                    DeviceHistory dh = DeviceHistoryDao.findLast();
+                    DeviceHistory lastDevice = DeviceHistoryDao.findLast();
                     // With no history, or an empty MAC, this tick does nothing and the next tick
                     // tries again.
-                    if (dh == null || dh.getMacAddress() == null || dh.getMacAddress().length() <= 0)
+                    if (lastDevice == null || lastDevice.getMacAddress() == null || lastDevice.getMacAddress().length() <= 0)
                         return;
-                    BluetoothDevice device = obdConnection.bluetoothAdapter.getRemoteDevice(dh.getMacAddress());
+                    BluetoothDevice device = obdConnection.bluetoothAdapter.getRemoteDevice(lastDevice.getMacAddress());
                     // Auto-connect always uses an insecure connection (false).
                     if (device != null)
                         obdConnection.connect(device, false);
@@ -577,7 +577,7 @@ public class BluetoothChat extends BaseActivity {
                                     });
                             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
-                                public void onDismiss(DialogInterface arg0) {
+                                public void onDismiss(DialogInterface dialog) {
                                     viewPager.setCurrentItem(1, true);
                                 }
                             });
@@ -690,7 +690,7 @@ public class BluetoothChat extends BaseActivity {
         //故障信息--清除故障码
         BluetoothChat.getInstance().clearCodesButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(BluetoothChat.this, TroubleCheck.class);
                 startActivityForResult(i, 4);
             }
@@ -722,7 +722,7 @@ public class BluetoothChat extends BaseActivity {
         BluetoothChat.getInstance().errorListView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(BluetoothChat.this, ErrorCodesListActivity.class);
                 i.putExtra("error_codes", CarStateMonitor.getFaultCode());
                 startActivityForResult(i, 4);
@@ -738,38 +738,38 @@ public class BluetoothChat extends BaseActivity {
         }
 
         //获取下拉表信息  from values.xml
-        String[] EngineDeList = getResources().getStringArray(R.array.EngineDeplacementList);
-        ArrayAdapter<String> eAdapter = new ArrayAdapter<String>(this, R.layout.my_spinner, EngineDeList); //new一个适配器
+        String[] displacementList = getResources().getStringArray(R.array.EngineDeplacementList);
+        ArrayAdapter<String> displacementAdapter = new ArrayAdapter<String>(this, R.layout.my_spinner, displacementList); //new一个适配器
 
-        Spinner eSpinner = (Spinner) this.firstPage.findViewById(R.id.spinner_EngineDeplacementList);
-        eAdapter.setDropDownViewResource(R.layout.my_spinner_dropdown);
-        eSpinner.setAdapter(eAdapter);  //给spinner添加适配
+        Spinner displacementSpinner = (Spinner) this.firstPage.findViewById(R.id.spinner_EngineDeplacementList);
+        displacementAdapter.setDropDownViewResource(R.layout.my_spinner_dropdown);
+        displacementSpinner.setAdapter(displacementAdapter);  //给spinner添加适配
 
         // String.valueOf(float) gives text like "1.6" or "2.0". An array entry matches only if it
         // is written the same way, so "2" would not match 2.0f.
-        String engineDeStr = String.valueOf(CarStateMonitor.getEngineDisplacement());
+        String displacementText = String.valueOf(CarStateMonitor.getEngineDisplacement());
 
         // With no match, the spinner stays at index 0. Spinner also reports its initial selection
         // to the listener, which then stores entry 0 as the displacement.
-        for (int i = 0; i < EngineDeList.length; i++) {
-            if (engineDeStr.equals(EngineDeList[i])) {
-                eSpinner.setSelection(i);
-                CarStateMonitor.setEngineDisplacement(Float.valueOf(engineDeStr));
+        for (int i = 0; i < displacementList.length; i++) {
+            if (displacementText.equals(displacementList[i])) {
+                displacementSpinner.setSelection(i);
+                CarStateMonitor.setEngineDisplacement(Float.valueOf(displacementText));
             }
         }
 
-        eSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        displacementSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes the same array the adapter was built from. Each entry must
                 // parse as a float, or parseFloat throws.
-                final String[] carBrands = getResources().getStringArray(R.array.EngineDeplacementList);
-                CarStateMonitor.setEngineDisplacement(Float.parseFloat(carBrands[position]));
+                final String[] displacements = getResources().getStringArray(R.array.EngineDeplacementList);
+                CarStateMonitor.setEngineDisplacement(Float.parseFloat(displacements[position]));
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
