@@ -543,13 +543,13 @@ public class BluetoothChat extends BaseActivity {
         obdConnection = OBDIIMonitor.getConnection();
         obdConnection.setHandler(mHandler);
         // 调试页按钮
-        ((Button) firstPage.findViewById(R.id.debugButton))
+        firstPage.findViewById(R.id.debugButton)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             public void onClick(View v) {
                             }
                         });
-        ((Button) secondPage.findViewById(R.id.chekuangjianche_button))
+        secondPage.findViewById(R.id.chekuangjianche_button)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             public void onClick(View v) {
@@ -603,7 +603,7 @@ public class BluetoothChat extends BaseActivity {
                     }
                 });
 
-        ((Button) firstPage.findViewById(R.id.button_tijian)).setOnClickListener(
+        firstPage.findViewById(R.id.button_tijian).setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
                         String str = "";
@@ -695,7 +695,7 @@ public class BluetoothChat extends BaseActivity {
                 startActivityForResult(i, 4);
             }
         });
-        ((Button) this.secondPage.findViewById(R.id.button_故障排查01)).setOnClickListener(
+        this.secondPage.findViewById(R.id.button_故障排查01).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
