@@ -850,7 +850,7 @@ public class DiagnosticActivity {
             stepIndex = 0;
 
             if (state == CarState.上电) {
-                startVoltageView();
+                showPowerOnCountdown();
             }
         }
 
@@ -3249,7 +3249,7 @@ public class DiagnosticActivity {
         connection.send("22 22 48 1", statusHandler);
     }
 
-    void startVoltageView() {
+    void showPowerOnCountdown() {
         // This is the modal countdown shown on entering 上电. The timer ticks every second after a 1
         // s delay and lowers countdownNumber from 10 before posting it. The text therefore shows 9
         // first, and the dialog closes on the tenth tick, at 0.
