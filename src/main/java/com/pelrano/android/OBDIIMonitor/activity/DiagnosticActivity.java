@@ -431,7 +431,7 @@ public class DiagnosticActivity {
      */
     private double currentAccel = 0;
     private double maxAccel = 0;
-    private float prevFuel = 0;
+    private float prevSpeed = 0;
     private long lastSampleTime = 0;
 
     /**
@@ -538,11 +538,11 @@ public class DiagnosticActivity {
             dataRecorder.setWarmUpNumber(((WarmUpCycles) cmd).getValue());
             break;
         case Engine_RPM:
-            int stepTmp = (int) ((EngineRpm) cmd).getValue();
-            if (stepTmp <= 0) {
+            int rpm = (int) ((EngineRpm) cmd).getValue();
+            if (rpm <= 0) {
                 rpmView.setText("--");
             } else {
-                rpmView.setText(String.format("%d", stepTmp));
+                rpmView.setText(String.format("%d", rpm));
             }
             // This happens once per session. When the reply has text before "41 06", with "41 06"
             // at an index above 3 and not within the last four characters, that leading text is
@@ -644,8 +644,6 @@ public class DiagnosticActivity {
                 messageView.setText("");
             }
 
-            float thisFuel = speed;
-
             // currentAccel is recomputed only after more than 3000 ms, and the first sample only
             // sets lastSampleTime. For example, values 20 then 56 over 4000 ms give
             // 36/4000*1000/3.6/9.8 ≈ 0.26.
@@ -653,9 +651,9 @@ public class DiagnosticActivity {
             if (lastSampleTime == 0)
                 lastSampleTime = curTime;
             if (curTime - lastSampleTime > 3000) {
-                currentAccel = (thisFuel - prevFuel) / (curTime - lastSampleTime) * 1000.0f / 3.6 / 9.8;
+                currentAccel = (speed - prevSpeed) / (curTime - lastSampleTime) * 1000.0f / 3.6 / 9.8;
                 lastSampleTime = curTime;
-                prevFuel = thisFuel;
+                prevSpeed = speed;
             }
 
             // maxAccel only grows for the life of this object.
@@ -697,10 +695,10 @@ public class DiagnosticActivity {
             // seconds. For example, 600 s read at 10:30:00 shows 10:20:00 and 10分钟. The seconds
             // also become the trip time that the misfire rate divides by.
             long seconds = ((EngineRunTime) cmd).getValue();
-            Date today2 = new Date(new Date().getTime() - 1000L * seconds);
-            DateFormat df2 = new SimpleDateFormat("HH:mm:ss");
+            Date engineStart = new Date(new Date().getTime() - 1000L * seconds);
+            DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
-            durationView.setText(df2.format(today2));
+            durationView.setText(timeFormat.format(engineStart));
             durationMinView.setText(String.format("%d分钟", seconds / 60, ""));
             dataRecorder.setRunTime(seconds);
             CarStateMonitor.setTripTime(seconds);
@@ -714,32 +712,32 @@ public class DiagnosticActivity {
         case MissFire_4_times:
             // The four counts come from stored readings, so the total is rebuilt whenever the
             // fourth counter replies, using the latest values of the other three.
-            int misffire1 = ((MonitorA2Command) CarStateMonitor.getReading(ObdParameter.MissFire_1_times)).getByte14();
-            int misffire2 = ((MonitorA3Command) CarStateMonitor.getReading(ObdParameter.MissFire_2_times)).getByte14();
-            int misffire3 = ((MonitorA4Command) CarStateMonitor.getReading(ObdParameter.MissFire_3_times)).getByte14();
-            int misffire4 = ((MonitorA5Command) CarStateMonitor.getReading(ObdParameter.MissFire_4_times)).getByte14();
-            int misffire = misffire1 + misffire2 + misffire3 + misffire4;
+            int misfire1 = ((MonitorA2Command) CarStateMonitor.getReading(ObdParameter.MissFire_1_times)).getByte14();
+            int misfire2 = ((MonitorA3Command) CarStateMonitor.getReading(ObdParameter.MissFire_2_times)).getByte14();
+            int misfire3 = ((MonitorA4Command) CarStateMonitor.getReading(ObdParameter.MissFire_3_times)).getByte14();
+            int misfire4 = ((MonitorA5Command) CarStateMonitor.getReading(ObdParameter.MissFire_4_times)).getByte14();
+            int misfireSum = misfire1 + misfire2 + misfire3 + misfire4;
 
-            dataRecorder.setMisfire1(misffire1);
-            dataRecorder.setMisfire2(misffire2);
-            dataRecorder.setMisfire3(misffire3);
-            dataRecorder.setMisfire4(misffire4);
+            dataRecorder.setMisfire1(misfire1);
+            dataRecorder.setMisfire2(misfire2);
+            dataRecorder.setMisfire3(misfire3);
+            dataRecorder.setMisfire4(misfire4);
             // The rate is misfires per whole minute of trip time: 12 misfires at 390 s gives 12/6
             // = 2.0. Below 60 s no rate is written.
-            long stTripTime = CarStateMonitor.getTripTime() / 60;
-            if (stTripTime > 0) {
-                dataRecorder.setMisfireTotal(Float.valueOf((float) misffire / stTripTime));
+            long tripMinutes = CarStateMonitor.getTripTime() / 60;
+            if (tripMinutes > 0) {
+                dataRecorder.setMisfireTotal(Float.valueOf((float) misfireSum / tripMinutes));
             }
 
-            missFireTotalView.setText("" + misffire);
+            missFireTotalView.setText("" + misfireSum);
             break;
         case MissFire_5_Times:
-            int misffire5 = ((MonitorA6Command) CarStateMonitor.getReading(ObdParameter.MissFire_5_Times)).getByte14();
-            dataRecorder.setMisfire5(misffire5);
+            int misfire5 = ((MonitorA6Command) CarStateMonitor.getReading(ObdParameter.MissFire_5_Times)).getByte14();
+            dataRecorder.setMisfire5(misfire5);
             break;
         case MissFire_6_Times:
-            int misffire6 = ((MonitorA7Command) CarStateMonitor.getReading(ObdParameter.MissFire_6_Times)).getByte14();
-            dataRecorder.setMisfire6(misffire6);
+            int misfire6 = ((MonitorA7Command) CarStateMonitor.getReading(ObdParameter.MissFire_6_Times)).getByte14();
+            dataRecorder.setMisfire6(misfire6);
             break;
         case OxygenSensor1:
             dataRecorder.setO2Sensor(((OxygenSensor1Command) cmd).getValue());
