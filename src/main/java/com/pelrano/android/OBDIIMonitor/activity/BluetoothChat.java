@@ -635,8 +635,8 @@ public class BluetoothChat extends BaseActivity {
         BluetoothChat.getInstance().errorListView = (TextView) firstPage.findViewById(R.id.textView11);
         BluetoothChat.getInstance().powerView = ((TextView) firstPage.findViewById(R.id.textView_gonglv));
         BluetoothChat.getInstance().torqueView = ((TextView) firstPage.findViewById(R.id.textView_niuju));
-        BluetoothChat.getInstance().loadPercentView = ((TextView) firstPage.findViewById(R.id.textView_shunshiyouhao));
-        BluetoothChat.getInstance().fuelTrimView = ((TextView) firstPage.findViewById(R.id.textView_avgyouhao));
+        BluetoothChat.getInstance().instantFuelView = ((TextView) firstPage.findViewById(R.id.textView_shunshiyouhao));
+        BluetoothChat.getInstance().avgFuelView = ((TextView) firstPage.findViewById(R.id.textView_avgyouhao));
         BluetoothChat.getInstance().statusMessageView = (TextView) firstPage.findViewById(R.id.textView_alert);
         BluetoothChat.getInstance().obdStatusView = (TextView) firstPage.findViewById(R.id.textView_obdStatus);
         BluetoothChat.getInstance().vinLabelView = (TextView) firstPage.findViewById(R.id.textView_carBrand);
@@ -646,7 +646,7 @@ public class BluetoothChat extends BaseActivity {
         BluetoothChat.getInstance().warningView = (TextView) firstPage.findViewById(R.id.textView_CMV_Alert);
         BluetoothChat.getInstance().rpmView = ((TextView) firstPage.findViewById(R.id.text_rpm));
         BluetoothChat.getInstance().speedView = ((TextView) firstPage.findViewById(R.id.text_speed));
-        BluetoothChat.getInstance().dataView = (TextView) firstPage.findViewById(R.id.textView_distanceNow);
+        BluetoothChat.getInstance().tripView = (TextView) firstPage.findViewById(R.id.textView_distanceNow);
         BluetoothChat.getInstance().messageView = (TextView) firstPage.findViewById(R.id.textView_top_alert);
         //第2屏
         BluetoothChat.getInstance().fuelPercentView = (TextView) secondPage.findViewById(R.id.text_fuelPer);
@@ -668,7 +668,7 @@ public class BluetoothChat extends BaseActivity {
         BluetoothChat.getInstance().missFireTotalView = (TextView) secondPage.findViewById(R.id.textView_MissFireTimes);
         // Some of the fields under the second-screen heading bind to views on firstPage.
         BluetoothChat.getInstance().autoPollToggle = (ToggleButton) firstPage.findViewById(R.id.toggleButton_e550);
-        BluetoothChat.getInstance().monitorMsgView = (TextView) firstPage.findViewById(R.id.textView_protocol);
+        BluetoothChat.getInstance().protocolView = (TextView) firstPage.findViewById(R.id.textView_protocol);
         BluetoothChat.getInstance().massAirFlowView = (TextView) secondPage.findViewById(R.id.textView_MassAirFlow);
         BluetoothChat.getInstance().troubleSummaryView = (TextView) firstPage.findViewById(R.id.textView_troubleCodesCount);
 

@@ -131,8 +131,8 @@ public class DiagnosticActivity {
     TextView unusedView = null;
     TextView unusedView2 = null;
     TextView unusedView3 = null;
-    TextView loadPercentView = null;
-    TextView fuelTrimView = null;
+    TextView instantFuelView = null;
+    TextView avgFuelView = null;
     TextView milesView = null;
     TextView fuelPercentView = null;
     ToggleButton refuelToggle = null;
@@ -143,7 +143,7 @@ public class DiagnosticActivity {
     TextView secondaryView = null;
     TextView vinLabelView = null;
     TextView warningView = null;
-    TextView dataView = null;
+    TextView tripView = null;
     TextView messageView = null;
     TextView startVoltageView = null;
     TextView maxVoltageView = null;
@@ -153,7 +153,7 @@ public class DiagnosticActivity {
     TextView mileageAfterClearView = null;
     TextView missFireTotalView = null;
     ToggleButton autoPollToggle = null;
-    TextView monitorMsgView = null;
+    TextView protocolView = null;
     TextView massAirFlowView = null;
     TextView troubleSummaryView = null;
     TextView errorListView = null;
@@ -445,8 +445,8 @@ public class DiagnosticActivity {
         }
     };
 
-    double maxValueR = 0;
-    double maxValueQ = 0;
+    double maxTorque = 0;
+    double maxPower = 0;
 
     private long idleSeconds = 0;
     /**
@@ -1169,9 +1169,9 @@ public class DiagnosticActivity {
                                 if (history.getMsg().contains("A6")) protocolMarker = "A6";
 
                                 // A reply starting with NO, in any letter case, leaves
-                                // monitorMsgView unchanged.
+                                // protocolView unchanged.
                                 if (!history.getMsg().toUpperCase().startsWith("NO")) {
-                                    monitorMsgView.setText(history.getMsg());
+                                    protocolView.setText(history.getMsg());
                                 }
 
                                 history.setSeq(sequenceId);
@@ -2855,45 +2855,45 @@ public class DiagnosticActivity {
      * 重绘仪表数据
      */
     public void refreshDashboard() {
-        // maxValueR and maxValueQ keep running maxima for the life of this object.
-        double consumption = CarStateMonitor.getCurrentConsumption();
-        double avgConsumption = CarStateMonitor.getInstantConsumption();
+        // maxTorque and maxPower keep running maxima for the life of this object.
+        double power = CarStateMonitor.getCurrentConsumption();
+        double torque = CarStateMonitor.getInstantConsumption();
 
-        if (avgConsumption > maxValueR)
-            maxValueR = avgConsumption;
-        if (consumption > maxValueQ)
-            maxValueQ = consumption;
+        if (torque > maxTorque)
+            maxTorque = torque;
+        if (power > maxPower)
+            maxPower = power;
 
         double airFlow = CarStateMonitor.getAirFlow();
 
-        double value1 = CarStateMonitor.getAverageConsumption();
-        double value2 = CarStateMonitor.getCalcValueB();
+        double averageConsumption = CarStateMonitor.getAverageConsumption();
+        double trip = CarStateMonitor.getCalcValueB();
 
         // A value of 0 is shown as -- and recorded as a trip of 0.
-        if (value2 == 0) {
-            dataView.setText(String.format("%s%s", "--", ""));
+        if (trip == 0) {
+            tripView.setText(String.format("%s%s", "--", ""));
             dataRecorder.setTrip(0);
         } else {
-            dataView.setText(String.format("%.0f%s", value2, ""));
-            dataRecorder.setTrip((float) value2);
+            tripView.setText(String.format("%.0f%s", trip, ""));
+            dataRecorder.setTrip((float) trip);
         }
 
-        // The fuel trim view shows -- until getCalcValueB reaches 50.
-        if (value1 == 0 || CarStateMonitor.getCalcValueB() < 50)
-            fuelTrimView.setText(String.format("%s%s", "--", ""));
+        // The average fuel view shows -- until getCalcValueB reaches 50.
+        if (averageConsumption == 0 || CarStateMonitor.getCalcValueB() < 50)
+            avgFuelView.setText(String.format("%s%s", "--", ""));
         else
-            fuelTrimView.setText(String.format("%.1f%s", value1, ""));
+            avgFuelView.setText(String.format("%.1f%s", averageConsumption, ""));
 
         if (airFlow == 0)
-            loadPercentView.setText(String.format("%s%s", "--", ""));
+            instantFuelView.setText(String.format("%s%s", "--", ""));
         else
-            loadPercentView.setText(String.format("%.1f%s", airFlow, ""));
+            instantFuelView.setText(String.format("%.1f%s", airFlow, ""));
 
-        powerView.setText(String.format("%.1f%s", consumption, ""));
-        torqueView.setText(String.format("%.1f%s", avgConsumption, ""));
+        powerView.setText(String.format("%.1f%s", power, ""));
+        torqueView.setText(String.format("%.1f%s", torque, ""));
 
-        if (consumption == 0)
-            consumption = maxValueQ;
+        if (power == 0)
+            power = maxPower;
 
         // A Mass_Air_Flow reading must already be stored for this cast. When it is 0 or less, the
         // g/s shown is getAirFlow divided by 0.331, so 3.31 gives 10.00g/s.
