@@ -411,15 +411,15 @@ public class DiagnosticActivity {
                     command.run(history.getBytes());
                 } catch (Exception e) {
                 }
-                String msgHistory = command.getFormattedValue();
+                String formattedValue = command.getFormattedValue();
 
-                String[] item = msgHistory.split("\n");
-                for (int i = 0; i < item.length; i++) {
-                    if (item[i].trim().length() > 0) {
-                        SetMemoryAddressCommand cmd = new SetMemoryAddressCommand(item[i].trim());
+                String[] lines = formattedValue.split("\n");
+                for (int i = 0; i < lines.length; i++) {
+                    if (lines[i].trim().length() > 0) {
+                        SetMemoryAddressCommand cmd = new SetMemoryAddressCommand(lines[i].trim());
                         connection.send(cmd.getCommand(), faultCodeHandler);
-                        ReadDataByIdCommand history22 = new ReadDataByIdCommand(item[i].trim());
-                        connection.send(history22.getCommand(), faultCodeHandler);
+                        ReadDataByIdCommand readCommand = new ReadDataByIdCommand(lines[i].trim());
+                        connection.send(readCommand.getCommand(), faultCodeHandler);
                     }
                 }
             }
@@ -459,13 +459,13 @@ public class DiagnosticActivity {
         public void handleMessage(Message msg) {
             // Idle completion is a percent of idleLimit, capped at 100, so 150 of 300 s shows 50%.
             // At 100 the finished dialog opens and the timer stops.
-            long interval = (idleSeconds * 100 / idleLimit);
+            long percent = (idleSeconds * 100 / idleLimit);
 
-            if (interval > 100) {
-                interval = 100;
+            if (percent > 100) {
+                percent = 100;
             }
-            messageView.setText("静态检测完整度 " + interval + "%");
-            if (interval == 100) {
+            messageView.setText("静态检测完整度 " + percent + "%");
+            if (percent == 100) {
                 showTestFinishedDialog();
                 idleTimer.cancel();
             }
@@ -904,16 +904,16 @@ public class DiagnosticActivity {
 
     private void showAlert(String title, String msg) {
         // The dialog is not cancelable, so only the 确定 button closes it.
-        AlertDialog alerTemp = new AlertDialog.Builder(context).setTitle(title).setCancelable(false)
+        AlertDialog alert = new AlertDialog.Builder(context).setTitle(title).setCancelable(false)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 }).create();
-        alerTemp.setMessage(msg);
-        alerTemp.show();
-        alerTemp.setCancelable(false);
+        alert.setMessage(msg);
+        alert.show();
+        alert.setCancelable(false);
     }
 
     /**
@@ -1303,7 +1303,7 @@ public class DiagnosticActivity {
 
     private void showTestFinishedDialog() {
         CharSequence[] items = {"完成检测", "继续检测"};
-        AlertDialog alerTemp = new AlertDialog.Builder(context).setTitle("检测已完成")
+        AlertDialog alert = new AlertDialog.Builder(context).setTitle("检测已完成")
                 .setPositiveButton("获取报告", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1318,10 +1318,10 @@ public class DiagnosticActivity {
                         dialog.cancel();
                     }
                 }).create();
-        alerTemp.setMessage("请确保手机已联网。");
+        alert.setMessage("请确保手机已联网。");
         // The dialog is shown only while its window reports active.
-        if (alerTemp.getWindow().isActive())
-            alerTemp.show();
+        if (alert.getWindow().isActive())
+            alert.show();
     }
 
     private void probeNextEcu() {
@@ -2746,22 +2746,22 @@ public class DiagnosticActivity {
                 }
             }
 
-            int last = 0;
+            int lastPercent = 0;
             int total = records.size();
 
             for (int i = 0; i < total; i++) {
-                OBDHistory x = records.get(i);
-                x.setEngineDeplacement(String.valueOf(CarStateMonitor.getEngineDisplacement()));
-                x.save();
+                OBDHistory record = records.get(i);
+                record.setEngineDeplacement(String.valueOf(CarStateMonitor.getEngineDisplacement()));
+                record.save();
                 // Progress is published only when the whole percent rises; for example, 3 records
                 // publish 33, 66 and 100. The loop body runs only when total is at least 1, so
                 // there is no division by zero.
-                int compl = ((i + 1) * 100 / total);
-                if (compl > last) {
+                int percent = ((i + 1) * 100 / total);
+                if (percent > lastPercent) {
                     if (this.showProgress) {
-                        publishProgress(compl);
+                        publishProgress(percent);
                     }
-                    last = compl;
+                    lastPercent = percent;
                 }
             }
             return null;
