@@ -1302,7 +1302,6 @@ public class DiagnosticActivity {
     }
 
     private void showTestFinishedDialog() {
-        CharSequence[] items = {"完成检测", "继续检测"};
         AlertDialog alert = new AlertDialog.Builder(context).setTitle("检测已完成")
                 .setPositiveButton("获取报告", new DialogInterface.OnClickListener() {
                     @Override
@@ -2804,8 +2803,7 @@ public class DiagnosticActivity {
         }
         for (ObdParameter current : ObdParameter.values()) {
             if (current.getCommandName() != null && current.getCommandName().startsWith("06 ")) {
-                String pid = current.getCommandName();
-                pendingCommands.add(pid);
+                pendingCommands.add(current.getCommandName());
             }
         }
 
