@@ -1098,13 +1098,13 @@ public class DiagnosticActivity {
 
         monitorToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // At session start every per-session field is reset, and sequenceId and
                 // historyList are set before the first send. This order matters because every
                 // handler stamps replies with sequenceId and seqStartTime and adds them to
                 // historyList.
-                if (arg1) {
+                if (isChecked) {
                     FlagHolder.setFlag(true);
                     extendedQueryDone = 0;
                     ecuInfoDone = 0;
@@ -1532,26 +1532,26 @@ public class DiagnosticActivity {
             default:
                 CarStateMonitor.getStateChangedAt().getHours();
 
-                // Either reading can be null before the first voltage reply; count1 then stays 0
-                // and the voltage is asked for again.
+                // Either reading can be null before the first voltage reply; dropCount then stays
+                // 0 and the voltage is asked for again.
                 ControlModuleVoltage prevCMV = (ControlModuleVoltage) CarStateMonitor.getValidReading(ObdParameter.Control_Module_Voltage);
                 ControlModuleVoltage curCMV = (ControlModuleVoltage) CarStateMonitor.getReading(ObdParameter.Control_Module_Voltage);
 
-                int count1 = 0;
+                int dropCount = 0;
                 if (prevCMV != null && curCMV != null) {
-                    count1 = updateMaxCounter("cmv", curCMV.getVoltage(), prevCMV.getVoltage(), 1);
+                    dropCount = updateMaxCounter("cmv", curCMV.getVoltage(), prevCMV.getVoltage(), 1);
                 }
 
                 // The voltage stays the request until the counter has seen the current reading
                 // fall more than 1 below the last valid one, for example 12.6 then 11.4. Until
                 // then readiness is not set and engine speed is not requested.
-                if (count1 < 1) {
+                if (dropCount < 1) {
                     return ObdParameter.Control_Module_Voltage;
                 }
                 CarStateMonitor.setReady(true);
 
-                // Getting here needs count1 of at least 1, which needs both readings non-null, so
-                // curCMV is set. A voltage between 2 and 7.5, such as 6.8, shows the warning; 2 or
+                // Getting here needs dropCount of at least 1, which needs both readings non-null,
+                // so curCMV is set. A voltage between 2 and 7.5, such as 6.8, shows the warning; 2 or
                 // less does not.
                 if (curCMV.getVoltage() < 7.5 && curCMV.getVoltage() > 2) {
                     warningView.setVisibility(View.VISIBLE);
