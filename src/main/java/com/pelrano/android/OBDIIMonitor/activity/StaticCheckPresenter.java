@@ -84,7 +84,7 @@ public class StaticCheckPresenter
     String seqId = "";
     Boolean isStationary = false;
     private List<OBDHistory> history = null;
-    private long lastPedalTime = 0l;
+    private long lastPedalTime = 0L;
     /**
      * Set while a poll sent by advanceStep awaits its reply, so a timer tick starts no second
      * polling chain.
@@ -124,7 +124,7 @@ public class StaticCheckPresenter
         addListItem("4、重复2~3，4次");
 
         processList.setAdapter(listAdapter);
-        ((SimpleAdapter) listAdapter).notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
         stepLayout.setVisibility(View.GONE);
 
         history = new ArrayList<OBDHistory>();
@@ -254,13 +254,13 @@ public class StaticCheckPresenter
 
     }
 
-    private synchronized void processHistory(OBDHistory history, boolean append)
+    private synchronized void processHistory(OBDHistory record, boolean append)
     {
-        if (history == null)
+        if (record == null)
             return;
 
         // A reply that matches no parameter is dropped without being recorded.
-        ObdParameter param = ObdParameter.findByInput(history.getCommandCode(), history.getMessage());
+        ObdParameter param = ObdParameter.findByInput(record.getCommandCode(), record.getMessage());
 
         if (param == null)
             return;
@@ -270,7 +270,7 @@ public class StaticCheckPresenter
         try
         {
             // A reply that fails to parse is neither applied nor kept.
-            command.run(history.getBytes());
+            command.run(record.getBytes());
         }
         catch (Exception ex)
         {
@@ -281,19 +281,19 @@ public class StaticCheckPresenter
             return;
 
         this.applyResponse(command);
-        history.setCommandCode(command.getCommand());
-        history.setCarStatus(CarStateMonitor.getCarState().getCode());
-        history.setLastCarStatus(CarStateMonitor.getPreviousState().getCode());
-        history.setCarAction(DiagnosticItem.车况检测.getCode());
+        record.setCommandCode(command.getCommand());
+        record.setCarStatus(CarStateMonitor.getCarState().getCode());
+        record.setLastCarStatus(CarStateMonitor.getPreviousState().getCode());
+        record.setCarAction(DiagnosticItem.车况检测.getCode());
 
         // The length check keeps substring(0, 7) in range; the first seven characters are compared
         // case-insensitively.
-        boolean noData = history.getMsg().length() > 6 &&
-                history.getMsg().substring(0, 7).equalsIgnoreCase(NoDataMessage.NO_DATA_TEXT);
+        boolean noData = record.getMsg().length() > 6 &&
+                record.getMsg().substring(0, 7).equalsIgnoreCase(NoDataMessage.NO_DATA_TEXT);
 
         if (!noData && append)
         {
-            this.history.add(history);
+            this.history.add(record);
         }
 
         // The list is flushed at over 500 records once a VIN longer than five characters is known,
@@ -333,17 +333,17 @@ public class StaticCheckPresenter
             // only on the next timer tick.
             if (msg.arg1 == 1)
             {
-                OBDHistory obj = (OBDHistory) msg.obj;
+                OBDHistory reply = (OBDHistory) msg.obj;
 
-                VinCommand command = (VinCommand)ObdParameter.Vin.newCommand();
+                VinCommand vinCommand = (VinCommand)ObdParameter.Vin.newCommand();
 
                 // Every handled reply is checked against the VIN header, so the VIN can change
                 // during any step.
-                if(command.matchesHeader(obj.getMessage()))
+                if(vinCommand.matchesHeader(reply.getMessage()))
                 {
-                    command.run(obj.getBytes());
+                    vinCommand.run(reply.getBytes());
 
-                    CarStateMonitor.setVin(command.getVin());
+                    CarStateMonitor.setVin(vinCommand.getVin());
                 }
 
 
@@ -352,17 +352,17 @@ public class StaticCheckPresenter
 
                 if (loc != null)
                 {
-                    obj.setLatitude(loc.getLatitude());
-                    obj.setLongitude(loc.getLongitude());
+                    reply.setLatitude(loc.getLatitude());
+                    reply.setLongitude(loc.getLongitude());
                 }
 
                 // Records saved while the VIN is still empty get the later VIN in HistorySaveTask.
-                obj.setVinCode(CarStateMonitor.getVin());
+                reply.setVinCode(CarStateMonitor.getVin());
 
-                obj.setSeq(seqId);
-                obj.setHasUpload(0);
-                obj.setSeqStTime(seqStartTime);
-                processHistory(obj, true);
+                reply.setSeq(seqId);
+                reply.setHasUpload(0);
+                reply.setSeqStTime(seqStartTime);
+                processHistory(reply, true);
                 advanceStep();
             }
         }
@@ -1010,9 +1010,9 @@ public class StaticCheckPresenter
         }
 
         @Override
-        protected Integer doInBackground(Void... commands)
+        protected Integer doInBackground(Void... params)
         {
-            return saveHistoryList(commands);
+            return saveHistoryList(params);
         }
 
         @Override
