@@ -43,16 +43,16 @@ public class SpeedChart {
 
     private void buildCharts(){
         int days = history.size();
-        List<Column> lines = new ArrayList<>();
-        List<Line> bars = new ArrayList<>();
+        List<Column> columns = new ArrayList<>();
+        List<Line> lines = new ArrayList<>();
         List<AxisValue> axisValues = new ArrayList<>();
         List<PointValue> points = new ArrayList<>();
         for(int i = 0; i < days; i++) {
-            List<SubcolumnValue> lineSamples = new ArrayList<>();
+            List<SubcolumnValue> columnValues = new ArrayList<>();
             // Reads the list backwards so the oldest day is leftmost. With 5 days, i = 0 reads
             // index 4.
             int itemIndex = days - i - 1;
-            lineSamples.add(new SubcolumnValue(history.get(itemIndex).getAvgYouHao(), ChartUtils.COLOR_BLUE));
+            columnValues.add(new SubcolumnValue(history.get(itemIndex).getAvgYouHao(), ChartUtils.COLOR_BLUE));
 
             String axisText = history.get(itemIndex).getDay();
             // A yyyy-MM-dd day becomes MM.dd. Text in any other form is shown unchanged.
@@ -66,20 +66,20 @@ public class SpeedChart {
             // is drawn at 9, and axisY2 divides by 0.15 to label it 60 again.
             points.add(new PointValue(i, history.get(itemIndex).calc_avgspeed() * 0.15f));
 
-            Column line = new Column(lineSamples);
-            line.setHasLabels(true);
-            lines.add(line);
+            Column column = new Column(columnValues);
+            column.setHasLabels(true);
+            columns.add(column);
         }
         // One speed line runs through the points of all days.
-        Line bar = new Line(points);
-        bar.setHasLabels(false);
-        bar.setColor(Color.parseColor("#000000"));
-        bars.add(bar);
+        Line line = new Line(points);
+        line.setHasLabels(false);
+        line.setColor(Color.parseColor("#000000"));
+        lines.add(line);
 
-        ColumnChartData  lineChartData = new ColumnChartData(lines);
-        LineChartData  columnChartData = new LineChartData(bars);
-        ComboLineColumnChartData combinedChartData = new ComboLineColumnChartData(lineChartData
-                , columnChartData
+        ColumnChartData  columnChartData = new ColumnChartData(columns);
+        LineChartData  lineChartData = new LineChartData(lines);
+        ComboLineColumnChartData combinedChartData = new ComboLineColumnChartData(columnChartData
+                , lineChartData
         );
 
         Axis axisX = new Axis();
