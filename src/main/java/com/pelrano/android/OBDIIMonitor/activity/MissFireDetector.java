@@ -67,14 +67,14 @@ public class MissFireDetector {
                 }
             }
         }
-        int[] percentage={0};
+        int percentage = 0;
         int size = history.size();
         for(int j=0; j<size; j++)
         {
             history.get(j).setEngineDeplacement(String.valueOf(CarStateMonitor.getEngineDisplacement()));
             history.get(j).save();
-            if(((j+1)*100/size) > percentage[0]){
-                percentage[0] = (j+1)*100/size;
+            if(((j+1)*100/size) > percentage){
+                percentage = (j+1)*100/size;
             }
         }
 
@@ -164,9 +164,9 @@ public class MissFireDetector {
 	}
 	
 	public void nextCommand(){
-		long sec = 120000;
-		Date endTime = new Date();
-		long remainThisCycle = sec - (endTime.getTime() - timerStart.getTime());
+		long testMillis = 120000;
+		Date now = new Date();
+		long remainThisCycle = testMillis - (now.getTime() - timerStart.getTime());
 		
 		if(remainThisCycle>0){
 			dialog.setMessage("失火检测剩余" + remainThisCycle/1000 + "秒");
