@@ -103,8 +103,7 @@ public class RunStatusPanel {
 		oxygenSwitchText = (TextView) rootView.findViewById(R.id.textView_氧传感器跳变) ;
 		
 		seqList = new ArrayList<String>() ;
-		seqAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, seqList) {
-	    } ;
+		seqAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, seqList) ;
 	    seqAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item) ;
 	    
 	    // seqList now points at the returned list. The adapter keeps the list it was built with,
@@ -260,7 +259,7 @@ public class RunStatusPanel {
 		 // For example, 40000 over 2000 hours gives 40000 / 40000 = 1, so 40000 is returned.
 		 float speed = calibrateMileage / (hour * 20) ;
 		 if(0.5 <speed && speed < 2){
-			 return (int)(calibrateMileage / 1000) * 1000 + 0 ;
+			 return (int)(calibrateMileage / 1000) * 1000 ;
 		 }else{
 			 return 0 ;
 		 }
