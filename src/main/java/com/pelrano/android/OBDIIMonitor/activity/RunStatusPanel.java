@@ -235,20 +235,20 @@ public class RunStatusPanel {
 	
 	// Estimates the odometer reading, rounded down to whole thousands; 0 when implausible
 	private float calibrateMileage(CarRunStatus status){
-		 float calibrateMileage ;
+		 float mileage ;
 		 // For VINs with this prefix, the accumulated value is divided by 16, e.g. 160000 becomes
 		 // 10000.
 		 if(status.getVinCode().startsWith("LSGJA52H") ){
-			 calibrateMileage = status.get累积里程() / 16 ;
+			 mileage = status.get累积里程() / 16 ;
 		 }else{
-			 calibrateMileage = status.get累积里程() ;
+			 mileage = status.get累积里程() ;
 		 }
 		 
 		 // Without both run time and mileage there is no plausibility check. A positive mileage is
 		 // still rounded down, e.g. 12345 gives 12000.
 		 if(status.get累积运行时间() <= 0 || status.get累积里程() <= 0 ){
 			 if(status.get累积里程() > 0 ){
-				 return (int)(calibrateMileage / 1000) * 1000 ;
+				 return (int)(mileage / 1000) * 1000 ;
 			 }else{
 				 return 0 ;
 			 }
@@ -257,9 +257,9 @@ public class RunStatusPanel {
 		 float hour = status.get累积运行时间() / 3600 ;
 		 // The ratio must fall strictly between 0.5 and 2, i.e. an average of 10 to 40 per hour.
 		 // For example, 40000 over 2000 hours gives 40000 / 40000 = 1, so 40000 is returned.
-		 float speed = calibrateMileage / (hour * 20) ;
+		 float speed = mileage / (hour * 20) ;
 		 if(0.5 <speed && speed < 2){
-			 return (int)(calibrateMileage / 1000) * 1000 ;
+			 return (int)(mileage / 1000) * 1000 ;
 		 }else{
 			 return 0 ;
 		 }
