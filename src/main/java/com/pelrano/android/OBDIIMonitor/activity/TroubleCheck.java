@@ -42,28 +42,28 @@ public class TroubleCheck extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.arg1 == 1) {
-                OBDHistory ms = (OBDHistory) msg.obj;
+                OBDHistory reply = (OBDHistory) msg.obj;
                 // Every response is tested against the VIN header. A VIN found at any step updates
                 // CarStateMonitor before this record is stamped with it.
                 VinCommand vinCommand = (VinCommand) ObdParameter.Vin.newCommand();
-                if(vinCommand.matchesHeader(ms.getMessage())){
-                    vinCommand.run(ms.getBytes());
+                if(vinCommand.matchesHeader(reply.getMessage())){
+                    vinCommand.run(reply.getBytes());
                     CarStateMonitor.setVin(vinCommand.getVin());
                 }
 
-                ms.setVinCode(CarStateMonitor.getVin());
-                ms.setHasUpload(0);
-                ms.setCarStatus(CarStateMonitor.getCarState().getCode());
-                history.add(ms);
+                reply.setVinCode(CarStateMonitor.getVin());
+                reply.setHasUpload(0);
+                reply.setCarStatus(CarStateMonitor.getCarState().getCode());
+                history.add(reply);
 
-                ObdParameter prm = ObdParameter.findByInput(ms.getCommandCode(), ms.getMessage());
-                if (prm != null)
+                ObdParameter parameter = ObdParameter.findByInput(reply.getCommandCode(), reply.getMessage());
+                if (parameter != null)
                 {
-                    ObdCommand command = prm.newCommand();
+                    ObdCommand command = parameter.newCommand();
                     // Parse failures are swallowed, so one bad response neither stops the queue
                     // nor skips the next command. An error reply, left unparsed, is not shown.
                     try {
-                        command.run(ms.getBytes());
+                        command.run(reply.getBytes());
                         if(command.getStatus() == ReadStatus.正常
                                 && command.getCommand() != ObdParameter.Vin.getCommandName()
                                 && command.getCommand() != ObdParameter.VinCode2.getCommandName()
