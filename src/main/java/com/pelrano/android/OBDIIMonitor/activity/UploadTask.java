@@ -58,7 +58,7 @@ public class UploadTask extends AsyncTask{
 
 	    }
 
-	    protected void dismissProgress(String fileContent) {
+	    protected void dismissProgress(String result) {
 	    	if(getProgressDialog()!=null){
 	    		getProgressDialog().dismiss();
 	    	}
