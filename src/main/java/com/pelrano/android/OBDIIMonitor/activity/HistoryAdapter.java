@@ -82,8 +82,7 @@ public class HistoryAdapter extends BaseAdapter {
 		}
 		holder.sendTimeView.setText(entity.getDateStr());
 		holder.userNameView.setText(entity.getName());
-		String msg = entity.getMessage();
-		holder.contentView.setText(msg);
+		holder.contentView.setText(entity.getMessage());
 		return convertView;
 	}
 	
