@@ -51,25 +51,25 @@ public class obd_debug extends BaseActivity {
             sendNextCommand();
         }
     }
-    private void sendCommand(String str) {
+    private void sendCommand(String command) {
 
         // Only do something if we are actually connected
         if (commandSender.chatService.getState() != 3) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT)
                     .show();
-            connection.saveMessage(1, "", str,
+            connection.saveMessage(1, "", command,
                     seq, CarStateMonitor.getVin(), startTime, new Date());
             return;
         }
         // Check that there's actually something to send
-        if (str.length() > 0) {
+        if (command.length() > 0) {
             OBDHistory oh = new OBDHistory();
             oh.setHasUpload(0);
-            oh.setCommandCode(str);
+            oh.setCommandCode(command);
             oh.setCreateTime(new Date());
             oh.setFromType(1);
-            oh.setMsg(str);
-            oh.setCommandCode(str);
+            oh.setMsg(command);
+            oh.setCommandCode(command);
             oh.setCreateTime(new Date());
             oh.setHasUpload(0);
             oh.setBytes(null);
@@ -78,7 +78,7 @@ public class obd_debug extends BaseActivity {
             oh.setSeqStTime(startTime);
             history.add(oh);
 
-            commandSender.send(str, responseHandler);
+            commandSender.send(command, responseHandler);
             // Reset out string buffer to zero
             BluetoothChat.commandBuffer.setLength(0);
 
@@ -143,11 +143,11 @@ public class obd_debug extends BaseActivity {
             public void onClick(View v) {
                 if (!running) {
                     EditText editText = (EditText) findViewById(R.id.editText);
-                    String str = editText.getText().toString();
+                    String text = editText.getText().toString();
                     commands = new ArrayList<String>();
                     // Runs of line breaks split as one, so no empty command stalls the loop.
-                    if (str.trim().length() > 0)
-                        commands = Arrays.asList(str.trim().split("\n+"));
+                    if (text.trim().length() > 0)
+                        commands = Arrays.asList(text.trim().split("\n+"));
 
                     if(commands.size()==0) {
                     	commands.add("AT H1");
