@@ -130,9 +130,9 @@ public class BluetoothChat extends BaseActivity {
      * Each call replaces the subtitle, so two calls in a row leave only the second one visible.
      */
     private final void setSubtitleRes(int subtitleID) {
-        ActionBar b = getActionBar();
-        b.setSubtitle(subtitleID);
-        b.setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getActionBar();
+        actionBar.setSubtitle(subtitleID);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     // The Handler that gets connection state changes back from the
@@ -251,9 +251,9 @@ public class BluetoothChat extends BaseActivity {
      * @param subTitle the sub title that will appear under the application name
      */
     private final void setSubtitle(CharSequence subTitle) {
-        ActionBar b = getActionBar();
-        b.setSubtitle(subTitle);
-        b.setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getActionBar();
+        actionBar.setSubtitle(subTitle);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -303,13 +303,13 @@ public class BluetoothChat extends BaseActivity {
     private void initViews() {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-        LayoutInflater lf = LayoutInflater.from(this);
-        firstPage = lf.inflate(R.layout.main_first, null);
-        secondPage = lf.inflate(R.layout.main_second, null);
-        thirdPage = lf.inflate(R.layout.main_third, null);
-        fourthPage = lf.inflate(R.layout.main_fouth, null);
-        carCheckPage = lf.inflate(R.layout.activity_che_kuang_jian_che, null);
-        carStatusPage = lf.inflate(R.layout.activity_carrunstatus, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        firstPage = inflater.inflate(R.layout.main_first, null);
+        secondPage = inflater.inflate(R.layout.main_second, null);
+        thirdPage = inflater.inflate(R.layout.main_third, null);
+        fourthPage = inflater.inflate(R.layout.main_fouth, null);
+        carCheckPage = inflater.inflate(R.layout.activity_che_kuang_jian_che, null);
+        carStatusPage = inflater.inflate(R.layout.activity_carrunstatus, null);
 
         ArrayList<View> views = new ArrayList<View>();
         views.add(firstPage);
