@@ -53,14 +53,14 @@ import java.util.TimerTask;
  * annotation only silences the lint warning about that.
  */
 @SuppressLint("HandlerLeak")
-public class BluetoothChat<T> extends BaseActivity {
+public class BluetoothChat extends BaseActivity {
     /**
      * Written by connectFromIntent each time the user picks a device from the list.
      */
     public static String deviceAddress;
     public static boolean secureConnection;
     /**
-     * Created in setupChat2, so it stays null until onStart has run with Bluetooth on. sendMessage
+     * Created in setupChat, so it stays null until onStart has run with Bluetooth on. sendMessage
      * calls setLength on it and relies on that.
      */
     public static StringBuffer commandBuffer;
@@ -94,8 +94,8 @@ public class BluetoothChat<T> extends BaseActivity {
      * states 0 and 1 set it again.
      */
     private boolean firstConnect = true;
-    MissFireDetector shjcTest = new MissFireDetector();
-    DiagnosticController pfjcTest = new DiagnosticController();
+    MissFireDetector misfireDetector = new MissFireDetector();
+    DiagnosticController emissionTest = new DiagnosticController();
     ViewPager viewPager = null;
 
     int currentPage = 1;
@@ -130,9 +130,9 @@ public class BluetoothChat<T> extends BaseActivity {
      * Each call replaces the subtitle, so two calls in a row leave only the second one visible.
      */
     private final void setSubtitleRes(int subtitleID) {
-        ActionBar b = getActionBar();
-        b.setSubtitle(subtitleID);
-        b.setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getActionBar();
+        actionBar.setSubtitle(subtitleID);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     // The Handler that gets connection state changes back from the
@@ -251,9 +251,9 @@ public class BluetoothChat<T> extends BaseActivity {
      * @param subTitle the sub title that will appear under the application name
      */
     private final void setSubtitle(CharSequence subTitle) {
-        ActionBar b = getActionBar();
-        b.setSubtitle(subTitle);
-        b.setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getActionBar();
+        actionBar.setSubtitle(subTitle);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     /**
@@ -303,13 +303,13 @@ public class BluetoothChat<T> extends BaseActivity {
     private void initViews() {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
-        LayoutInflater lf = LayoutInflater.from(this);
-        firstPage = lf.inflate(R.layout.main_first, null);
-        secondPage = lf.inflate(R.layout.main_second, null);
-        thirdPage = lf.inflate(R.layout.main_third, null);
-        fourthPage = lf.inflate(R.layout.main_fouth, null);
-        carCheckPage = lf.inflate(R.layout.activity_che_kuang_jian_che, null);
-        carStatusPage = lf.inflate(R.layout.activity_carrunstatus, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        firstPage = inflater.inflate(R.layout.main_first, null);
+        secondPage = inflater.inflate(R.layout.main_second, null);
+        thirdPage = inflater.inflate(R.layout.main_third, null);
+        fourthPage = inflater.inflate(R.layout.main_fouth, null);
+        carCheckPage = inflater.inflate(R.layout.activity_che_kuang_jian_che, null);
+        carStatusPage = inflater.inflate(R.layout.activity_carrunstatus, null);
 
         ArrayList<View> views = new ArrayList<View>();
         views.add(firstPage);
@@ -332,7 +332,7 @@ public class BluetoothChat<T> extends BaseActivity {
     /**
      * Runs on every onStart with Bluetooth on, so commandBuffer starts empty each time.
      */
-    private void setupChat2() {
+    private void setupChat() {
         Log.d("BluetoothChat", "setupChat()");
         commandBuffer = new StringBuffer("");
     }
@@ -474,12 +474,12 @@ public class BluetoothChat<T> extends BaseActivity {
             public void run() {
                 // state 0 = none, 1 = listening
                 if (!autoConnectPaused && (obdConnection.chatService.getState() == 0 || obdConnection.chatService.getState() == 1)) {
-                    DeviceHistory dh = DeviceHistoryDao.findLast();
+                    DeviceHistory lastDevice = DeviceHistoryDao.findLast();
                     // With no history, or an empty MAC, this tick does nothing and the next tick
                     // tries again.
-                    if (dh == null || dh.getMacAddress() == null || dh.getMacAddress().length() <= 0)
+                    if (lastDevice == null || lastDevice.getMacAddress() == null || lastDevice.getMacAddress().length() <= 0)
                         return;
-                    BluetoothDevice device = obdConnection.bluetoothAdapter.getRemoteDevice(dh.getMacAddress());
+                    BluetoothDevice device = obdConnection.bluetoothAdapter.getRemoteDevice(lastDevice.getMacAddress());
                     // Auto-connect always uses an insecure connection (false).
                     if (device != null)
                         obdConnection.connect(device, false);
@@ -518,7 +518,7 @@ public class BluetoothChat<T> extends BaseActivity {
                 // When the request to enable Bluetooth returns
                 if (resultCode == Activity.RESULT_OK) {
                     // Bluetooth is now enabled, so set up a session
-                    setupChat2();
+                    setupChat();
                 } else {
                     // User did not enable Bluetooth or an error occurred
                     Log.d("BluetoothChat", "BT not enabled");
@@ -543,13 +543,13 @@ public class BluetoothChat<T> extends BaseActivity {
         obdConnection = OBDIIMonitor.getConnection();
         obdConnection.setHandler(mHandler);
         // 调试页按钮
-        ((Button) firstPage.findViewById(R.id.debugButton))
+        firstPage.findViewById(R.id.debugButton)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             public void onClick(View v) {
                             }
                         });
-        ((Button) secondPage.findViewById(R.id.chekuangjianche_button))
+        secondPage.findViewById(R.id.chekuangjianche_button)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             public void onClick(View v) {
@@ -577,7 +577,7 @@ public class BluetoothChat<T> extends BaseActivity {
                                     });
                             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
-                                public void onDismiss(DialogInterface arg0) {
+                                public void onDismiss(DialogInterface dialog) {
                                     viewPager.setCurrentItem(1, true);
                                 }
                             });
@@ -603,7 +603,7 @@ public class BluetoothChat<T> extends BaseActivity {
                     }
                 });
 
-        ((Button) firstPage.findViewById(R.id.button_tijian)).setOnClickListener(
+        firstPage.findViewById(R.id.button_tijian).setOnClickListener(
                 new View.OnClickListener() {
                     public void onClick(View v) {
                         String str = "";
@@ -635,8 +635,8 @@ public class BluetoothChat<T> extends BaseActivity {
         BluetoothChat.getInstance().errorListView = (TextView) firstPage.findViewById(R.id.textView11);
         BluetoothChat.getInstance().powerView = ((TextView) firstPage.findViewById(R.id.textView_gonglv));
         BluetoothChat.getInstance().torqueView = ((TextView) firstPage.findViewById(R.id.textView_niuju));
-        BluetoothChat.getInstance().loadPercentView = ((TextView) firstPage.findViewById(R.id.textView_shunshiyouhao));
-        BluetoothChat.getInstance().fuelTrimView = ((TextView) firstPage.findViewById(R.id.textView_avgyouhao));
+        BluetoothChat.getInstance().instantFuelView = ((TextView) firstPage.findViewById(R.id.textView_shunshiyouhao));
+        BluetoothChat.getInstance().avgFuelView = ((TextView) firstPage.findViewById(R.id.textView_avgyouhao));
         BluetoothChat.getInstance().statusMessageView = (TextView) firstPage.findViewById(R.id.textView_alert);
         BluetoothChat.getInstance().obdStatusView = (TextView) firstPage.findViewById(R.id.textView_obdStatus);
         BluetoothChat.getInstance().vinLabelView = (TextView) firstPage.findViewById(R.id.textView_carBrand);
@@ -646,7 +646,7 @@ public class BluetoothChat<T> extends BaseActivity {
         BluetoothChat.getInstance().warningView = (TextView) firstPage.findViewById(R.id.textView_CMV_Alert);
         BluetoothChat.getInstance().rpmView = ((TextView) firstPage.findViewById(R.id.text_rpm));
         BluetoothChat.getInstance().speedView = ((TextView) firstPage.findViewById(R.id.text_speed));
-        BluetoothChat.getInstance().dataView = (TextView) firstPage.findViewById(R.id.textView_distanceNow);
+        BluetoothChat.getInstance().tripView = (TextView) firstPage.findViewById(R.id.textView_distanceNow);
         BluetoothChat.getInstance().messageView = (TextView) firstPage.findViewById(R.id.textView_top_alert);
         //第2屏
         BluetoothChat.getInstance().fuelPercentView = (TextView) secondPage.findViewById(R.id.text_fuelPer);
@@ -668,7 +668,7 @@ public class BluetoothChat<T> extends BaseActivity {
         BluetoothChat.getInstance().missFireTotalView = (TextView) secondPage.findViewById(R.id.textView_MissFireTimes);
         // Some of the fields under the second-screen heading bind to views on firstPage.
         BluetoothChat.getInstance().autoPollToggle = (ToggleButton) firstPage.findViewById(R.id.toggleButton_e550);
-        BluetoothChat.getInstance().monitorMsgView = (TextView) firstPage.findViewById(R.id.textView_protocol);
+        BluetoothChat.getInstance().protocolView = (TextView) firstPage.findViewById(R.id.textView_protocol);
         BluetoothChat.getInstance().massAirFlowView = (TextView) secondPage.findViewById(R.id.textView_MassAirFlow);
         BluetoothChat.getInstance().troubleSummaryView = (TextView) firstPage.findViewById(R.id.textView_troubleCodesCount);
 
@@ -682,20 +682,20 @@ public class BluetoothChat<T> extends BaseActivity {
         // Must come after every view field above is assigned.
         BluetoothChat.getInstance().initUi();
 
-        shjcTest.detectButton = (Button) this.secondPage.findViewById(R.id.shjc);
-        shjcTest.setupListener();
-        pfjcTest.startButton = (Button) this.secondPage.findViewById(R.id.pfjc);
-        pfjcTest.bindStartButton();
+        misfireDetector.detectButton = (Button) this.secondPage.findViewById(R.id.shjc);
+        misfireDetector.setupListener();
+        emissionTest.startButton = (Button) this.secondPage.findViewById(R.id.pfjc);
+        emissionTest.bindStartButton();
 
         //故障信息--清除故障码
         BluetoothChat.getInstance().clearCodesButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(BluetoothChat.this, TroubleCheck.class);
                 startActivityForResult(i, 4);
             }
         });
-        ((Button) this.secondPage.findViewById(R.id.button_故障排查01)).setOnClickListener(
+        this.secondPage.findViewById(R.id.button_故障排查01).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -722,7 +722,7 @@ public class BluetoothChat<T> extends BaseActivity {
         BluetoothChat.getInstance().errorListView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(BluetoothChat.this, ErrorCodesListActivity.class);
                 i.putExtra("error_codes", CarStateMonitor.getFaultCode());
                 startActivityForResult(i, 4);
@@ -738,38 +738,38 @@ public class BluetoothChat<T> extends BaseActivity {
         }
 
         //获取下拉表信息  from values.xml
-        String[] EngineDeList = getResources().getStringArray(R.array.EngineDeplacementList);
-        ArrayAdapter<String> eAdapter = new ArrayAdapter<String>(this, R.layout.my_spinner, EngineDeList); //new一个适配器
+        String[] displacementList = getResources().getStringArray(R.array.EngineDeplacementList);
+        ArrayAdapter<String> displacementAdapter = new ArrayAdapter<String>(this, R.layout.my_spinner, displacementList); //new一个适配器
 
-        Spinner eSpinner = (Spinner) this.firstPage.findViewById(R.id.spinner_EngineDeplacementList);
-        eAdapter.setDropDownViewResource(R.layout.my_spinner_dropdown);
-        eSpinner.setAdapter(eAdapter);  //给spinner添加适配
+        Spinner displacementSpinner = (Spinner) this.firstPage.findViewById(R.id.spinner_EngineDeplacementList);
+        displacementAdapter.setDropDownViewResource(R.layout.my_spinner_dropdown);
+        displacementSpinner.setAdapter(displacementAdapter);  //给spinner添加适配
 
         // String.valueOf(float) gives text like "1.6" or "2.0". An array entry matches only if it
         // is written the same way, so "2" would not match 2.0f.
-        String engineDeStr = String.valueOf(CarStateMonitor.getEngineDisplacement());
+        String displacementText = String.valueOf(CarStateMonitor.getEngineDisplacement());
 
         // With no match, the spinner stays at index 0. Spinner also reports its initial selection
         // to the listener, which then stores entry 0 as the displacement.
-        for (int i = 0; i < EngineDeList.length; i++) {
-            if (engineDeStr.equals(EngineDeList[i])) {
-                eSpinner.setSelection(i);
-                CarStateMonitor.setEngineDisplacement(Float.valueOf(engineDeStr));
+        for (int i = 0; i < displacementList.length; i++) {
+            if (displacementText.equals(displacementList[i])) {
+                displacementSpinner.setSelection(i);
+                CarStateMonitor.setEngineDisplacement(Float.valueOf(displacementText));
             }
         }
 
-        eSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        displacementSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes the same array the adapter was built from. Each entry must
                 // parse as a float, or parseFloat throws.
-                final String[] carBrands = getResources().getStringArray(R.array.EngineDeplacementList);
-                CarStateMonitor.setEngineDisplacement(Float.parseFloat(carBrands[position]));
+                final String[] displacements = getResources().getStringArray(R.array.EngineDeplacementList);
+                CarStateMonitor.setEngineDisplacement(Float.parseFloat(displacements[position]));
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -847,14 +847,14 @@ public class BluetoothChat<T> extends BaseActivity {
         Log.e("BluetoothChat", "++ ON START ++");
 
         // If BT is not on, request that it be enabled.
-        // setupChat2() will then be called during onActivityResult
+        // setupChat() will then be called during onActivityResult
         if (!obdConnection.bluetoothAdapter.isEnabled()) {
             Intent enableIntent = new Intent(
                     BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableIntent, 3);
             // Otherwise, setup the session
         } else {
-            setupChat2();
+            setupChat();
         }
     }
 

@@ -131,8 +131,8 @@ public class DiagnosticActivity {
     TextView unusedView = null;
     TextView unusedView2 = null;
     TextView unusedView3 = null;
-    TextView loadPercentView = null;
-    TextView fuelTrimView = null;
+    TextView instantFuelView = null;
+    TextView avgFuelView = null;
     TextView milesView = null;
     TextView fuelPercentView = null;
     ToggleButton refuelToggle = null;
@@ -143,7 +143,7 @@ public class DiagnosticActivity {
     TextView secondaryView = null;
     TextView vinLabelView = null;
     TextView warningView = null;
-    TextView dataView = null;
+    TextView tripView = null;
     TextView messageView = null;
     TextView startVoltageView = null;
     TextView maxVoltageView = null;
@@ -153,7 +153,7 @@ public class DiagnosticActivity {
     TextView mileageAfterClearView = null;
     TextView missFireTotalView = null;
     ToggleButton autoPollToggle = null;
-    TextView monitorMsgView = null;
+    TextView protocolView = null;
     TextView massAirFlowView = null;
     TextView troubleSummaryView = null;
     TextView errorListView = null;
@@ -411,15 +411,15 @@ public class DiagnosticActivity {
                     command.run(history.getBytes());
                 } catch (Exception e) {
                 }
-                String msgHistory = command.getFormattedValue();
+                String formattedValue = command.getFormattedValue();
 
-                String[] item = msgHistory.split("\n");
-                for (int i = 0; i < item.length; i++) {
-                    if (item[i].trim().length() > 0) {
-                        SetMemoryAddressCommand cmd = new SetMemoryAddressCommand(item[i].trim());
+                String[] lines = formattedValue.split("\n");
+                for (int i = 0; i < lines.length; i++) {
+                    if (lines[i].trim().length() > 0) {
+                        SetMemoryAddressCommand cmd = new SetMemoryAddressCommand(lines[i].trim());
                         connection.send(cmd.getCommand(), faultCodeHandler);
-                        ReadDataByIdCommand history22 = new ReadDataByIdCommand(item[i].trim());
-                        connection.send(history22.getCommand(), faultCodeHandler);
+                        ReadDataByIdCommand readCommand = new ReadDataByIdCommand(lines[i].trim());
+                        connection.send(readCommand.getCommand(), faultCodeHandler);
                     }
                 }
             }
@@ -431,7 +431,7 @@ public class DiagnosticActivity {
      */
     private double currentAccel = 0;
     private double maxAccel = 0;
-    private float prevFuel = 0;
+    private float prevSpeed = 0;
     private long lastSampleTime = 0;
 
     /**
@@ -445,8 +445,8 @@ public class DiagnosticActivity {
         }
     };
 
-    double maxValueR = 0;
-    double maxValueQ = 0;
+    double maxTorque = 0;
+    double maxPower = 0;
 
     private long idleSeconds = 0;
     /**
@@ -459,13 +459,13 @@ public class DiagnosticActivity {
         public void handleMessage(Message msg) {
             // Idle completion is a percent of idleLimit, capped at 100, so 150 of 300 s shows 50%.
             // At 100 the finished dialog opens and the timer stops.
-            long interval = (idleSeconds * 100 / idleLimit);
+            long percent = (idleSeconds * 100 / idleLimit);
 
-            if (interval > 100) {
-                interval = 100;
+            if (percent > 100) {
+                percent = 100;
             }
-            messageView.setText("静态检测完整度 " + interval + "%");
-            if (interval == 100) {
+            messageView.setText("静态检测完整度 " + percent + "%");
+            if (percent == 100) {
                 showTestFinishedDialog();
                 idleTimer.cancel();
             }
@@ -538,11 +538,11 @@ public class DiagnosticActivity {
             dataRecorder.setWarmUpNumber(((WarmUpCycles) cmd).getValue());
             break;
         case Engine_RPM:
-            int stepTmp = (int) ((EngineRpm) cmd).getValue();
-            if (stepTmp <= 0) {
+            int rpm = (int) ((EngineRpm) cmd).getValue();
+            if (rpm <= 0) {
                 rpmView.setText("--");
             } else {
-                rpmView.setText(String.format("%d", stepTmp));
+                rpmView.setText(String.format("%d", rpm));
             }
             // This happens once per session. When the reply has text before "41 06", with "41 06"
             // at an index above 3 and not within the last four characters, that leading text is
@@ -644,8 +644,6 @@ public class DiagnosticActivity {
                 messageView.setText("");
             }
 
-            float thisFuel = speed;
-
             // currentAccel is recomputed only after more than 3000 ms, and the first sample only
             // sets lastSampleTime. For example, values 20 then 56 over 4000 ms give
             // 36/4000*1000/3.6/9.8 ≈ 0.26.
@@ -653,9 +651,9 @@ public class DiagnosticActivity {
             if (lastSampleTime == 0)
                 lastSampleTime = curTime;
             if (curTime - lastSampleTime > 3000) {
-                currentAccel = (thisFuel - prevFuel) / (curTime - lastSampleTime) * 1000.0f / 3.6 / 9.8;
+                currentAccel = (speed - prevSpeed) / (curTime - lastSampleTime) * 1000.0f / 3.6 / 9.8;
                 lastSampleTime = curTime;
-                prevFuel = thisFuel;
+                prevSpeed = speed;
             }
 
             // maxAccel only grows for the life of this object.
@@ -697,10 +695,10 @@ public class DiagnosticActivity {
             // seconds. For example, 600 s read at 10:30:00 shows 10:20:00 and 10分钟. The seconds
             // also become the trip time that the misfire rate divides by.
             long seconds = ((EngineRunTime) cmd).getValue();
-            Date today2 = new Date(new Date().getTime() - 1000L * seconds);
-            DateFormat df2 = new SimpleDateFormat("HH:mm:ss");
+            Date engineStart = new Date(new Date().getTime() - 1000L * seconds);
+            DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
-            durationView.setText(df2.format(today2));
+            durationView.setText(timeFormat.format(engineStart));
             durationMinView.setText(String.format("%d分钟", seconds / 60, ""));
             dataRecorder.setRunTime(seconds);
             CarStateMonitor.setTripTime(seconds);
@@ -714,32 +712,32 @@ public class DiagnosticActivity {
         case MissFire_4_times:
             // The four counts come from stored readings, so the total is rebuilt whenever the
             // fourth counter replies, using the latest values of the other three.
-            int misffire1 = ((MonitorA2Command) CarStateMonitor.getReading(ObdParameter.MissFire_1_times)).getByte14();
-            int misffire2 = ((MonitorA3Command) CarStateMonitor.getReading(ObdParameter.MissFire_2_times)).getByte14();
-            int misffire3 = ((MonitorA4Command) CarStateMonitor.getReading(ObdParameter.MissFire_3_times)).getByte14();
-            int misffire4 = ((MonitorA5Command) CarStateMonitor.getReading(ObdParameter.MissFire_4_times)).getByte14();
-            int misffire = misffire1 + misffire2 + misffire3 + misffire4;
+            int misfire1 = ((MonitorA2Command) CarStateMonitor.getReading(ObdParameter.MissFire_1_times)).getByte14();
+            int misfire2 = ((MonitorA3Command) CarStateMonitor.getReading(ObdParameter.MissFire_2_times)).getByte14();
+            int misfire3 = ((MonitorA4Command) CarStateMonitor.getReading(ObdParameter.MissFire_3_times)).getByte14();
+            int misfire4 = ((MonitorA5Command) CarStateMonitor.getReading(ObdParameter.MissFire_4_times)).getByte14();
+            int misfireSum = misfire1 + misfire2 + misfire3 + misfire4;
 
-            dataRecorder.setMisfire1(misffire1);
-            dataRecorder.setMisfire2(misffire2);
-            dataRecorder.setMisfire3(misffire3);
-            dataRecorder.setMisfire4(misffire4);
+            dataRecorder.setMisfire1(misfire1);
+            dataRecorder.setMisfire2(misfire2);
+            dataRecorder.setMisfire3(misfire3);
+            dataRecorder.setMisfire4(misfire4);
             // The rate is misfires per whole minute of trip time: 12 misfires at 390 s gives 12/6
             // = 2.0. Below 60 s no rate is written.
-            long stTripTime = CarStateMonitor.getTripTime() / 60;
-            if (stTripTime > 0) {
-                dataRecorder.setMisfireTotal(Float.valueOf((float) misffire / stTripTime));
+            long tripMinutes = CarStateMonitor.getTripTime() / 60;
+            if (tripMinutes > 0) {
+                dataRecorder.setMisfireTotal(Float.valueOf((float) misfireSum / tripMinutes));
             }
 
-            missFireTotalView.setText("" + misffire);
+            missFireTotalView.setText("" + misfireSum);
             break;
         case MissFire_5_Times:
-            int misffire5 = ((MonitorA6Command) CarStateMonitor.getReading(ObdParameter.MissFire_5_Times)).getByte14();
-            dataRecorder.setMisfire5(misffire5);
+            int misfire5 = ((MonitorA6Command) CarStateMonitor.getReading(ObdParameter.MissFire_5_Times)).getByte14();
+            dataRecorder.setMisfire5(misfire5);
             break;
         case MissFire_6_Times:
-            int misffire6 = ((MonitorA7Command) CarStateMonitor.getReading(ObdParameter.MissFire_6_Times)).getByte14();
-            dataRecorder.setMisfire6(misffire6);
+            int misfire6 = ((MonitorA7Command) CarStateMonitor.getReading(ObdParameter.MissFire_6_Times)).getByte14();
+            dataRecorder.setMisfire6(misfire6);
             break;
         case OxygenSensor1:
             dataRecorder.setO2Sensor(((OxygenSensor1Command) cmd).getValue());
@@ -850,7 +848,7 @@ public class DiagnosticActivity {
             stepIndex = 0;
 
             if (state == CarState.上电) {
-                startVoltageView();
+                showPowerOnCountdown();
             }
         }
 
@@ -906,16 +904,16 @@ public class DiagnosticActivity {
 
     private void showAlert(String title, String msg) {
         // The dialog is not cancelable, so only the 确定 button closes it.
-        AlertDialog alerTemp = new AlertDialog.Builder(context).setTitle(title).setCancelable(false)
+        AlertDialog alert = new AlertDialog.Builder(context).setTitle(title).setCancelable(false)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 }).create();
-        alerTemp.setMessage(msg);
-        alerTemp.show();
-        alerTemp.setCancelable(false);
+        alert.setMessage(msg);
+        alert.show();
+        alert.setCancelable(false);
     }
 
     /**
@@ -1100,13 +1098,13 @@ public class DiagnosticActivity {
 
         monitorToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // At session start every per-session field is reset, and sequenceId and
                 // historyList are set before the first send. This order matters because every
                 // handler stamps replies with sequenceId and seqStartTime and adds them to
                 // historyList.
-                if (arg1) {
+                if (isChecked) {
                     FlagHolder.setMonitoring(true);
                     extendedQueryDone = 0;
                     ecuInfoDone = 0;
@@ -1171,9 +1169,9 @@ public class DiagnosticActivity {
                                 if (history.getMsg().contains("A6")) protocolMarker = "A6";
 
                                 // A reply starting with NO, in any letter case, leaves
-                                // monitorMsgView unchanged.
+                                // protocolView unchanged.
                                 if (!history.getMsg().toUpperCase().startsWith("NO")) {
-                                    monitorMsgView.setText(history.getMsg());
+                                    protocolView.setText(history.getMsg());
                                 }
 
                                 history.setSeq(sequenceId);
@@ -1304,8 +1302,7 @@ public class DiagnosticActivity {
     }
 
     private void showTestFinishedDialog() {
-        CharSequence[] items = {"完成检测", "继续检测"};
-        AlertDialog alerTemp = new AlertDialog.Builder(context).setTitle("检测已完成")
+        AlertDialog alert = new AlertDialog.Builder(context).setTitle("检测已完成")
                 .setPositiveButton("获取报告", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1320,10 +1317,10 @@ public class DiagnosticActivity {
                         dialog.cancel();
                     }
                 }).create();
-        alerTemp.setMessage("请确保手机已联网。");
+        alert.setMessage("请确保手机已联网。");
         // The dialog is shown only while its window reports active.
-        if (alerTemp.getWindow().isActive())
-            alerTemp.show();
+        if (alert.getWindow().isActive())
+            alert.show();
     }
 
     private void probeNextEcu() {
@@ -1535,26 +1532,26 @@ public class DiagnosticActivity {
             default:
                 CarStateMonitor.getStateChangedAt().getHours();
 
-                // Either reading can be null before the first voltage reply; count1 then stays 0
-                // and the voltage is asked for again.
+                // Either reading can be null before the first voltage reply; dropCount then stays
+                // 0 and the voltage is asked for again.
                 ControlModuleVoltage prevCMV = (ControlModuleVoltage) CarStateMonitor.getPreviousReading(ObdParameter.Control_Module_Voltage);
                 ControlModuleVoltage curCMV = (ControlModuleVoltage) CarStateMonitor.getReading(ObdParameter.Control_Module_Voltage);
 
-                int count1 = 0;
+                int dropCount = 0;
                 if (prevCMV != null && curCMV != null) {
-                    count1 = updateMaxCounter("cmv", curCMV.getVoltage(), prevCMV.getVoltage(), 1);
+                    dropCount = updateMaxCounter("cmv", curCMV.getVoltage(), prevCMV.getVoltage(), 1);
                 }
 
                 // The voltage stays the request until the counter has seen the current reading
                 // fall more than 1 below the last valid one, for example 12.6 then 11.4. Until
                 // then readiness is not set and engine speed is not requested.
-                if (count1 < 1) {
+                if (dropCount < 1) {
                     return ObdParameter.Control_Module_Voltage;
                 }
                 CarStateMonitor.setReady(true);
 
-                // Getting here needs count1 of at least 1, which needs both readings non-null, so
-                // curCMV is set. A voltage between 2 and 7.5, such as 6.8, shows the warning; 2 or
+                // Getting here needs dropCount of at least 1, which needs both readings non-null,
+                // so curCMV is set. A voltage between 2 and 7.5, such as 6.8, shows the warning; 2 or
                 // less does not.
                 if (curCMV.getVoltage() < 7.5 && curCMV.getVoltage() > 2) {
                     warningView.setVisibility(View.VISIBLE);
@@ -2748,22 +2745,22 @@ public class DiagnosticActivity {
                 }
             }
 
-            int last = 0;
+            int lastPercent = 0;
             int total = records.size();
 
             for (int i = 0; i < total; i++) {
-                OBDHistory x = records.get(i);
-                x.setEngineDeplacement(String.valueOf(CarStateMonitor.getEngineDisplacement()));
-                x.save();
+                OBDHistory record = records.get(i);
+                record.setEngineDeplacement(String.valueOf(CarStateMonitor.getEngineDisplacement()));
+                record.save();
                 // Progress is published only when the whole percent rises; for example, 3 records
                 // publish 33, 66 and 100. The loop body runs only when total is at least 1, so
                 // there is no division by zero.
-                int compl = ((i + 1) * 100 / total);
-                if (compl > last) {
+                int percent = ((i + 1) * 100 / total);
+                if (percent > lastPercent) {
                     if (this.showProgress) {
-                        publishProgress(compl);
+                        publishProgress(percent);
                     }
-                    last = compl;
+                    lastPercent = percent;
                 }
             }
             return null;
@@ -2806,8 +2803,7 @@ public class DiagnosticActivity {
         }
         for (ObdParameter current : ObdParameter.values()) {
             if (current.getCommandName() != null && current.getCommandName().startsWith("06 ")) {
-                String pid = current.getCommandName();
-                pendingCommands.add(pid);
+                pendingCommands.add(current.getCommandName());
             }
         }
 
@@ -2857,45 +2853,45 @@ public class DiagnosticActivity {
      * 重绘仪表数据
      */
     public void refreshDashboard() {
-        // maxValueR and maxValueQ keep running maxima for the life of this object.
-        double consumption = CarStateMonitor.getCurrentConsumption();
-        double avgConsumption = CarStateMonitor.getInstantConsumption();
+        // maxTorque and maxPower keep running maxima for the life of this object.
+        double power = CarStateMonitor.getCurrentConsumption();
+        double torque = CarStateMonitor.getInstantConsumption();
 
-        if (avgConsumption > maxValueR)
-            maxValueR = avgConsumption;
-        if (consumption > maxValueQ)
-            maxValueQ = consumption;
+        if (torque > maxTorque)
+            maxTorque = torque;
+        if (power > maxPower)
+            maxPower = power;
 
         double airFlow = CarStateMonitor.getAirFlow();
 
-        double value1 = CarStateMonitor.getAverageConsumption();
-        double value2 = CarStateMonitor.getTripMeters();
+        double averageConsumption = CarStateMonitor.getAverageConsumption();
+        double trip = CarStateMonitor.getTripMeters();
 
         // A value of 0 is shown as -- and recorded as a trip of 0.
-        if (value2 == 0) {
-            dataView.setText(String.format("%s%s", "--", ""));
+        if (trip == 0) {
+            tripView.setText(String.format("%s%s", "--", ""));
             dataRecorder.setTrip(0);
         } else {
-            dataView.setText(String.format("%.0f%s", value2, ""));
-            dataRecorder.setTrip((float) value2);
+            tripView.setText(String.format("%.0f%s", trip, ""));
+            dataRecorder.setTrip((float) trip);
         }
 
-        // The fuel trim view shows -- until getTripMeters reaches 50.
-        if (value1 == 0 || CarStateMonitor.getTripMeters() < 50)
-            fuelTrimView.setText(String.format("%s%s", "--", ""));
+        // The average fuel view shows -- until getTripMeters reaches 50.
+        if (averageConsumption == 0 || CarStateMonitor.getTripMeters() < 50)
+            avgFuelView.setText(String.format("%s%s", "--", ""));
         else
-            fuelTrimView.setText(String.format("%.1f%s", value1, ""));
+            avgFuelView.setText(String.format("%.1f%s", averageConsumption, ""));
 
         if (airFlow == 0)
-            loadPercentView.setText(String.format("%s%s", "--", ""));
+            instantFuelView.setText(String.format("%s%s", "--", ""));
         else
-            loadPercentView.setText(String.format("%.1f%s", airFlow, ""));
+            instantFuelView.setText(String.format("%.1f%s", airFlow, ""));
 
-        powerView.setText(String.format("%.1f%s", consumption, ""));
-        torqueView.setText(String.format("%.1f%s", avgConsumption, ""));
+        powerView.setText(String.format("%.1f%s", power, ""));
+        torqueView.setText(String.format("%.1f%s", torque, ""));
 
-        if (consumption == 0)
-            consumption = maxValueQ;
+        if (power == 0)
+            power = maxPower;
 
         // A Mass_Air_Flow reading must already be stored for this cast. When it is 0 or less, the
         // g/s shown is getAirFlow divided by 0.331, so 3.31 gives 10.00g/s.
@@ -3249,7 +3245,7 @@ public class DiagnosticActivity {
         connection.send("22 22 48 1", statusHandler);
     }
 
-    void startVoltageView() {
+    void showPowerOnCountdown() {
         // This is the modal countdown shown on entering 上电. The timer ticks every second after a 1
         // s delay and lowers countdownNumber from 10 before posting it. The text therefore shows 9
         // first, and the dialog closes on the tenth tick, at 0.
