@@ -138,7 +138,7 @@ public class DiagnosticActivity {
     ToggleButton refuelToggle = null;
     ToggleButton monitorToggle = null;
     Button clearCodesButton = null;
-    OBDHistoryStore dataService = null;
+    OBDHistoryStore obdHistoryStore = null;
     TextView statusMessageView = null;
     TextView secondaryView = null;
     TextView vinLabelView = null;
@@ -876,7 +876,7 @@ public class DiagnosticActivity {
                 if (sentCommandCache.containsKey(cmd)) {
                     OBDHistory h = new OBDHistory();
                     h.setDate(new Date());
-                    h.setFromType(2);
+                    h.setFromType(OBDHistory.MESSAGE_READ);
                     h.setCommandCode(cmd);
                     h.setMessage(NoDataMessage.NO_DATA_TEXT);
                     h.setBytes(NoDataMessage.NO_DATA_TEXT.getBytes());
@@ -1040,7 +1040,7 @@ public class DiagnosticActivity {
         // set on them directly. connection is read first because the poller threads started below
         // use it at once.
         connection = OBDIIMonitor.getConnection();
-        dataService = OBDIIMonitor.getOBDHistoryStore();
+        obdHistoryStore = OBDIIMonitor.getOBDHistoryStore();
         historyList = new ArrayList<OBDHistory>();
 
         // craPending is static, so it is set again for each new screen.

@@ -46,7 +46,7 @@ public class HistoryAdapter extends BaseAdapter {
 		// Must pick the same layout as getView, so that a recycled view is only handed back for an
 		// item of the same type. 0 is left and 1 is right, which is why getViewTypeCount returns
 		// 2.
-		if(historyItems.get(position).getFromType() == 2){
+		if(historyItems.get(position).getFromType() == OBDHistory.MESSAGE_READ){
 			return 0;
 		}else{
 			return 1;
@@ -62,7 +62,7 @@ public class HistoryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		HistoryViewHolder holder = null;
 		OBDHistory entity = this.historyItems.get(position);
-		boolean isLeft = entity.getFromType() == 2;
+		boolean isLeft = entity.getFromType() == OBDHistory.MESSAGE_READ;
 		if(convertView == null){
 			if(isLeft){
 				convertView = inflater.inflate(R.layout.chatting_item_msg_text_left, null);

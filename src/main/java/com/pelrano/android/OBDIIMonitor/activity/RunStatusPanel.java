@@ -65,7 +65,7 @@ public class RunStatusPanel {
 	
 	Timer timer = new Timer() ;
 	
-	OBDHistoryStore connection = OBDIIMonitor.getOBDHistoryStore() ;
+	OBDHistoryStore obdHistoryStore = OBDIIMonitor.getOBDHistoryStore() ;
 	
 	public RunStatusPanel(Context context, View rootView) {
 		super() ;

@@ -65,7 +65,7 @@ public class StaticCheckPresenter
     int step = 0;
     private boolean running = false;
     CommandSender commandSender = null;
-    OBDHistoryStore connection = null;
+    OBDHistoryStore obdHistoryStore = null;
     TextView titleView = null;
     ListView processList = null;
     TextView stepTitleView;

@@ -91,8 +91,8 @@ public class UploadTask extends AsyncTask{
 	        		jsxgHistory.save();
 	        	}
 	        }
-    	OBDHistoryStore infoCache = OBDIIMonitor.getOBDHistoryStore();
-	        	int totalRecords = infoCache.getPendingCount();
+    	OBDHistoryStore obdHistoryStore = OBDIIMonitor.getOBDHistoryStore();
+	        	int totalRecords = obdHistoryStore.getPendingCount();
 	        	int uploadCount = 0;
 	        	while(uploadCount < totalRecords){
 	        		if(getProgressDialog()!=null){
@@ -100,7 +100,7 @@ public class UploadTask extends AsyncTask{
 	        		}
 	        		Log.d("uploadData ","开始获取需要上传的数据");
 
-	                List<OBDHistory> obdHistoryList = infoCache.getPending(batchSize);
+	                List<OBDHistory> obdHistoryList = obdHistoryStore.getPending(batchSize);
 		        	Log.d("uploadData ","开始获取需要上传的数据" + obdHistoryList.size());
 	                //已无待上传记录时结束本次上传
 	                if(obdHistoryList.isEmpty()){

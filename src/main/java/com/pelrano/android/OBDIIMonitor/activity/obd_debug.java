@@ -40,7 +40,7 @@ public class obd_debug extends BaseActivity {
     String seq = "";
 
     CommandSender commandSender = null;
-    OBDHistoryStore connection = null;
+    OBDHistoryStore obdHistoryStore = null;
 
     private void sendNextCommand(){
         if(commandIndex < commands.size()) {
@@ -57,7 +57,7 @@ public class obd_debug extends BaseActivity {
         if (commandSender.chatService.getState() != 3) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT)
                     .show();
-            connection.saveMessage(1, "", command,
+            obdHistoryStore.saveMessage(OBDHistory.MESSAGE_WRITE, "", command,
                     seq, CarStateMonitor.getVin(), startTime, new Date());
             return;
         }
@@ -67,7 +67,7 @@ public class obd_debug extends BaseActivity {
             oh.setHasUpload(0);
             oh.setCommandCode(command);
             oh.setCreateTime(new Date());
-            oh.setFromType(1);
+            oh.setFromType(OBDHistory.MESSAGE_WRITE);
             oh.setMsg(command);
             oh.setCommandCode(command);
             oh.setCreateTime(new Date());
@@ -95,7 +95,7 @@ public class obd_debug extends BaseActivity {
                     vinCommand.run(oh.getBytes());
                     CarStateMonitor.setVin(((VinCommand) vinCommand).getVin());
                 }
-                connection.saveResponse(oh.getFromType(), oh.getCommandCode(),
+                obdHistoryStore.saveResponse(oh.getFromType(), oh.getCommandCode(),
                         oh.getBytes(), seq, CarStateMonitor.getVin(), startTime, oh.getCreateTime());
                 history.add(oh);
 
@@ -121,7 +121,7 @@ public class obd_debug extends BaseActivity {
         history = new ArrayList<OBDHistory>();
 
         commandSender = OBDIIMonitor.getConnection();
-        connection = OBDIIMonitor.getOBDHistoryStore();
+        obdHistoryStore = OBDIIMonitor.getOBDHistoryStore();
 
         adapter = new HistoryAdapter(this, history);
         listView.setAdapter(adapter);
