@@ -2854,8 +2854,8 @@ public class DiagnosticActivity {
      */
     public void refreshDashboard() {
         // maxTorque and maxPower keep running maxima for the life of this object.
-        double power = CarStateMonitor.getCurrentConsumption();
-        double torque = CarStateMonitor.getInstantConsumption();
+        double power = CarStateMonitor.getCurrentPower();
+        double torque = CarStateMonitor.getTorque();
 
         if (torque > maxTorque)
             maxTorque = torque;

@@ -453,7 +453,7 @@ public class CarStateMonitor {
         return efficiency == 0.0D ? 0.0D : getAirFlow() / efficiency * 0.74D;
     }
     
-    public static double getInstantConsumption() {
+    public static double getTorque() {
         int rpm = getEngineRpm();
         // An rpm of 0 or less returns 0 instead of dividing by zero.
         return rpm > 0 ? getFuelRate() / rpm * 9554.0D : 0.0D;
@@ -482,7 +482,7 @@ public class CarStateMonitor {
     }
 
     // 当前功率
-    public static double getCurrentConsumption() {
+    public static double getCurrentPower() {
         return getFuelRate();
     }
 
